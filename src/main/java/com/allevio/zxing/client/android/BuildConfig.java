@@ -1,0 +1,5 @@
+package com.allevio.zxing.client.android;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,22 @@
+package com.allevio.zxing.client.android.iot.mobile.Activity;
+
+import android.util.Log;
+
+public class utils {
+	public static String rfidcode="";
+	//returns the part after "glsr=" when the code contains "glsr" past its start
+	public String getcorrectcode(String rfidcodeinput){
+		int a=rfidcodeinput.indexOf("glsr");
+		String a1=rfidcodeinput;
+		// a > 0 rather than a >= 0, so a code that begins with "glsr" comes back unchanged.
+		if (a>0){
+			int b=rfidcodeinput.indexOf("glsr=");
+			Log.d("debug", "b is "+String.valueOf(b));
+			a1=rfidcodeinput.substring(b+5);
+			Log.d("debug", "b is a1 "+(a1));
+		}
+		return a1;
+	}
+	
+
+}
