@@ -28,7 +28,7 @@ public class Decoder {
 	}
 	
 	public static String OidToFilePath(String OID) {
-		return "DATA\\" + OID + ".xml";
+		return "DATA" + File.separator + OID + ".xml";
 	}
 	
 	public static FDR_2 getFDR(String OID) {

@@ -12,7 +12,7 @@ import javax.naming.directory.InitialDirContext;
 public class test {
 
 	public static void main(String[] args) {
-		String res = getDnsRes("epc.1234567.ons-root.example", "203.0.113.10");
+		String res = getDnsRes("epc.1234567.ons-root.example", System.getProperty("server.host", "203.0.113.10"));
 		System.out.println(res);
 	}
 	

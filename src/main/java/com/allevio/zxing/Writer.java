@@ -1,6 +1,7 @@
 package com.allevio.zxing;
 
-import com.allevio.zxing.common.BitMatrix;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.Hashtable;
 

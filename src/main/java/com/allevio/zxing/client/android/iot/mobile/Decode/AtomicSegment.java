@@ -1,5 +1,7 @@
 package com.allevio.zxing.client.android.iot.mobile.Decode;
 
+import FDR.Segment;
+
 /**
  * This class represents an atomic-segment in FDR.
  *

@@ -1,6 +1,8 @@
 package com.allevio.zxing.client.android.iot.mobile.Decode;
 
 import java.math.BigInteger;
+
+import FDR.Segment;
 import java.net.UnknownHostException;
 import java.util.LinkedList;
 import java.util.Vector;

@@ -3,6 +3,8 @@ package com.allevio.zxing.client.android.iot.mobile.Decode;
 import java.io.StringReader;
 import java.util.List;
 
+import FDR.Segment;
+
 import org.dom4j.Document;
 import org.dom4j.Element;
 import org.dom4j.io.SAXReader;

@@ -2,6 +2,8 @@ package com.allevio.zxing.client.android.iot.mobile.Decode;
 
 import java.math.BigInteger;
 
+import FDR.Segment;
+
 /**
  * This class represents an ONS Decoding Rule.  It consists of 
  * <code>codeLength</code>, <code>segmentList</code>, <code>partitionTableList</code>,
