@@ -6,6 +6,11 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.SocketTimeoutException;
+import java.util.function.BooleanSupplier;
+
+import android.os.Looper;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Starts, once a test run, the stand-ins of stubs/ that the tests need. */
 public final class StandIns {
@@ -26,6 +31,24 @@ public final class StandIns {
         Runtime.getRuntime().addShutdownHook(new Thread(dns::destroy));
         for (int i = 0; i < 50 && !dnsAnswers(); i++) {
             Thread.sleep(100);
+        }
+    }
+
+    /** The DNS stand-in and every handler of stubs.StandInServer. */
+    public static void all() throws Exception {
+        dns();
+        stubs.StandInServer.start();
+    }
+
+    /** Runs the main looper until done holds, as the screens' worker threads post back to it. */
+    public static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!done.getAsBoolean()) {
+            throw new AssertionError("timed out");
         }
     }
 

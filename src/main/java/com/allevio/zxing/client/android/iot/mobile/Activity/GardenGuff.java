@@ -18,8 +18,8 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.allevio.zxing.client.android.R;
-import com.allevio.zxing.client.android.iot.mobile.ZXing.IntentIntegrator;
-import com.allevio.zxing.client.android.iot.mobile.ZXing.IntentResult;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
 import java.io.IOException;
 
@@ -287,7 +287,7 @@ public class GardenGuff extends Activity {
 			
 			String nameSpace = "http://test2.edu/";
 
-			String url = "http://203.0.113.10:8080/test2/actionPort";
+			String url = "http://" + utils.host("203.0.113.10") + ":8080/test2/actionPort";
 
 			// One Message and Bundle per run; each path below sends msg at most once, since a
 			// Message cannot be queued twice.

@@ -255,7 +255,7 @@ public class InfoGardenGuffProActivity extends Activity {
 	class getCheckInfo implements Runnable {
         public void run() {
         	String nameSpace = "http://test2.edu/";//命名空间 
-          	String url = "http://203.0.113.10:8080/test2/actionPort";          
+          	String url = "http://" + utils.host("203.0.113.10") + ":8080/test2/actionPort";          
           	String methodgetObjectName10 = "getCheck_info_byGLSR";//调用的方法名称
           	// The SOAP action is the namespace with the method name appended, e.g. the namespace
           	// followed by getCheck_info_byGLSR.
@@ -388,7 +388,7 @@ public class InfoGardenGuffProActivity extends Activity {
 	class getCompInfo implements Runnable {
         public void run() {
         	String nameSpace = "http://test2.edu/";//命名空间 
-          	String url = "http://203.0.113.10:8080/test2/actionPort";          
+          	String url = "http://" + utils.host("203.0.113.10") + ":8080/test2/actionPort";          
           	String methodgetObjectName6 = "getCompany_info";//调用的方法名称
           	String SOAP_ACTION6 = nameSpace + methodgetObjectName6;  
         	SoapObject request6 = null;
@@ -516,7 +516,7 @@ public class InfoGardenGuffProActivity extends Activity {
 	class getGainInfo implements Runnable {//查询获取详细信息
         public void run() {
         	String nameSpace = "http://test2.edu/";//命名空间 
-          	String url = "http://203.0.113.10:8080/test2/actionPort";          
+          	String url = "http://" + utils.host("203.0.113.10") + ":8080/test2/actionPort";          
           	String methodgetObjectName18 = "getGain_info_byGLSR";//调用的方法名称
           	String SOAP_ACTION18 = nameSpace + methodgetObjectName18;  
         	SoapObject request18 = null;
@@ -642,7 +642,7 @@ public class InfoGardenGuffProActivity extends Activity {
 	class getStorageInfo implements Runnable {
         public void run() {
         	String nameSpace = "http://test2.edu/";//命名空间 
-          	String url = "http://203.0.113.10:8080/test2/actionPort";          
+          	String url = "http://" + utils.host("203.0.113.10") + ":8080/test2/actionPort";          
           	String methodgetObjectName18 = "getStorage_info_byGLSR";
           	String SOAP_ACTION18 = nameSpace + methodgetObjectName18;  
         	SoapObject request18 = null;
@@ -795,7 +795,7 @@ public class InfoGardenGuffProActivity extends Activity {
 	class getTransferInfo implements Runnable {
         public void run() {
         	String nameSpace = "http://test2.edu/";//命名空间 
-          	String url = "http://203.0.113.10:8080/test2/actionPort";          
+          	String url = "http://" + utils.host("203.0.113.10") + ":8080/test2/actionPort";          
           	String methodgetObjectName19 = "getTransport_info_byGLSR";
           	String SOAP_ACTION19 = nameSpace + methodgetObjectName19;  
         	SoapObject request19 = null;
@@ -962,7 +962,7 @@ public class InfoGardenGuffProActivity extends Activity {
 	class getSellInfo implements Runnable {
         public void run() {
         	String nameSpace = "http://test2.edu/";//命名空间 
-          	String url = "http://203.0.113.10:8080/test2/actionPort";          
+          	String url = "http://" + utils.host("203.0.113.10") + ":8080/test2/actionPort";          
           	String methodgetObjectName14 = "getSell_info";
           	String SOAP_ACTION14 = nameSpace + methodgetObjectName14;  
         	SoapObject request14 = null;
@@ -1082,7 +1082,7 @@ public class InfoGardenGuffProActivity extends Activity {
          */
         public void run() {
         	String nameSpace = "http://test2.edu/";//命名空间 
-          	String url = "http://203.0.113.10:8080/test2/actionPort";          
+          	String url = "http://" + utils.host("203.0.113.10") + ":8080/test2/actionPort";          
           	String methodgetObjectName18 = "getPlant_info_byGLSR";
           	String SOAP_ACTION18 = nameSpace + methodgetObjectName18;  
         	SoapObject request18 = null;

@@ -236,7 +236,7 @@ public class InfoTestActivity extends Activity {
 		@Override
 		public void run() {
 			String nameSpace = "http://test2.edu/";// 请注意你的命名空间
-			String url = "http://203.0.113.10:8080/test2/actionPort";
+			String url = "http://" + utils.host("203.0.113.10") + ":8080/test2/actionPort";
 				String methodgetObjectName6 = "getCom";
 				String SOAP_ACTION6 = nameSpace + methodgetObjectName6;
 
@@ -349,7 +349,7 @@ public class InfoTestActivity extends Activity {
 		@Override
 		public void run() {
 			String nameSpace = "http://test2.edu/";// 请注意你的命名空间
-			String url = "http://203.0.113.10:8080/test2/actionPort";
+			String url = "http://" + utils.host("203.0.113.10") + ":8080/test2/actionPort";
 				String methodgetObjectName1 = "getCirculate";
 				String SOAP_ACTION1 = nameSpace + methodgetObjectName1;
 
@@ -475,7 +475,7 @@ public class InfoTestActivity extends Activity {
 		@Override
 		public void run() {
 			String nameSpace = "http://test2.edu/";// 请注意你的命名空间
-			String url = "http://203.0.113.10:8080/test2/actionPort";
+			String url = "http://" + utils.host("203.0.113.10") + ":8080/test2/actionPort";
 				String methodgetObjectName2 = "getKu";
 				String SOAP_ACTION2 = nameSpace + methodgetObjectName2;
 
@@ -602,7 +602,7 @@ public class InfoTestActivity extends Activity {
 		@Override
 		public void run() {
 			String nameSpace = "http://test2.edu/";// 请注意你的命名空间
-			String url = "http://203.0.113.10:8080/test2/actionPort";
+			String url = "http://" + utils.host("203.0.113.10") + ":8080/test2/actionPort";
 				String methodgetObjectName3 = "getTrans";
 				String SOAP_ACTION3 = nameSpace + methodgetObjectName3;
 
@@ -735,7 +735,7 @@ public class InfoTestActivity extends Activity {
 		@Override
 		public void run() {
 			String nameSpace = "http://test2.edu/";// 请注意你的命名空间
-			String url = "http://203.0.113.10:8080/test2/actionPort";
+			String url = "http://" + utils.host("203.0.113.10") + ":8080/test2/actionPort";
 				String methodgetObjectName4 = "getSale";
 				String SOAP_ACTION4 = nameSpace + methodgetObjectName4;
 

@@ -21,8 +21,8 @@ import android.widget.Spinner;
 
 import com.allevio.zxing.client.android.R;
 import com.allevio.zxing.client.android.iot.mobile.Decode.Service;
-import com.allevio.zxing.client.android.iot.mobile.ZXing.IntentIntegrator;
-import com.allevio.zxing.client.android.iot.mobile.ZXing.IntentResult;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
 import java.io.IOException;
 
@@ -43,7 +43,7 @@ public class IotMainActivity extends Activity {
 	/**
 	 * This server address is passed to Service.toIP when resolving domainName.
 	 */
-	String DNS="203.0.113.10";
+	String DNS=utils.host("203.0.113.10");
 	public String domainName;
 	public String result="";
 	public String ItemName="";

@@ -17,8 +17,8 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.allevio.zxing.client.android.R;
-import com.allevio.zxing.client.android.iot.mobile.ZXing.IntentIntegrator;
-import com.allevio.zxing.client.android.iot.mobile.ZXing.IntentResult;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -265,7 +265,7 @@ public class JingZhiInfo extends Activity {
 	// 访问url查询商品信息
 	class getJingZhiInfo implements Runnable {
 		public void run() {
-			String url = "http://203.0.113.10:9095/docweb/oinf-" + UII
+			String url = "http://" + utils.host("203.0.113.10") + ":9095/docweb/oinf-" + UII
 					+ ".5.20009.156.2.1.res.org.xml";
 			Message msg = new Message();
 			Bundle b = new Bundle();

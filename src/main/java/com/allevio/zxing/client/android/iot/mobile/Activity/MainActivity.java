@@ -241,7 +241,7 @@ List<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
 			case 5:
 			{
 				Intent intent = new Intent();
-				intent.setClass(MainActivity.this, Nongyeyun.class);
+				intent.setClass(MainActivity.this, Test.class);
 				MainActivity.this.startActivity(intent);
 				break;
 			}
@@ -693,7 +693,7 @@ List<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
 			// Shown only when storage is not mounted. The button just dismisses the dialog, and no
 			// file is written.
 			new AlertDialog.Builder(this).setTitle("提示")
-			.setMessage("SD卡无法访\ufffd?").setPositiveButton("确定", new DialogInterface.OnClickListener() {
+			.setMessage("SD卡无法访问").setPositiveButton("确定", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 				
 				}

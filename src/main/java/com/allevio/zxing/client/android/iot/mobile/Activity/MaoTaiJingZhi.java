@@ -19,8 +19,8 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.allevio.zxing.client.android.R;
-import com.allevio.zxing.client.android.iot.mobile.ZXing.IntentIntegrator;
-import com.allevio.zxing.client.android.iot.mobile.ZXing.IntentResult;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -302,7 +302,7 @@ public class MaoTaiJingZhi extends Activity {
 		public void run() 
 		{
 			// UII is inserted unescaped. Only codes that passed the 16-character check reach here.
-			String url = "http://203.0.113.10:9095/docweb/oinf-"+UII+".2.20009.156.2.1.res.org.xml";
+			String url = "http://"+utils.host("203.0.113.10")+":9095/docweb/oinf-"+UII+".2.20009.156.2.1.res.org.xml";
 			Message msg = new Message();
 			Bundle b = new Bundle();
        		try {

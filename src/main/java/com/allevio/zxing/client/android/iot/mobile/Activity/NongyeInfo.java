@@ -18,8 +18,8 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.allevio.zxing.client.android.R;
-import com.allevio.zxing.client.android.iot.mobile.ZXing.IntentIntegrator;
-import com.allevio.zxing.client.android.iot.mobile.ZXing.IntentResult;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
 import java.io.IOException;
 import java.util.regex.Pattern;
@@ -213,7 +213,7 @@ class MyGardenGuffHandler extends Handler{
 			String sqlStr = "select * from TBAGRINFO where SPROID="+sproid;
 			String namespace= "http://tempuri.org/";
 			
-			String url= "http://203.0.113.10/dsservice/Service.asmx";//URL。
+			String url= "http://"+utils.host("203.0.113.10")+"/dsservice/Service.asmx";//URL。
 
 			Message msg = new Message();
 			Bundle b = new Bundle();

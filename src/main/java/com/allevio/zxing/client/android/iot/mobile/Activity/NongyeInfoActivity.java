@@ -692,7 +692,7 @@ public class NongyeInfoActivity extends Activity {
 					+ PRODUCT_IBasInfoID;
 			String nameSpace6 = "http://tempuri.org/"; // 定义命名空间
 			// 定义service.asmx地址
-			String url6 = "http://203.0.113.20/dsservice/Service.asmx";
+			String url6 = "http://" + utils.host("203.0.113.20") + "/dsservice/Service.asmx";
 			// 定义请求方法名
 			String methodgetObjectName6 = "Download";
 			// 创建SOAP的Action
@@ -812,7 +812,7 @@ public class NongyeInfoActivity extends Activity {
 					+ PRODUCT_SProid;
 			String nameSpace18 = "http://tempuri.org/"; // 定义命名空间
 			// 定义service.asmx地址
-			String url18 = "http://203.0.113.20/dsservice/Service.asmx";
+			String url18 = "http://" + utils.host("203.0.113.20") + "/dsservice/Service.asmx";
 			// 定义请求方法名
 			String methodgetObjectName18 = "Download";
 			// 创建SOAP的Action
@@ -981,7 +981,7 @@ public class NongyeInfoActivity extends Activity {
 					+ PRODUCT_SProid;
 			String nameSpace17 = "http://tempuri.org/"; // 定义命名空间
 			// 定义service.asmx地址
-			String url17 = "http://203.0.113.20/dsservice/Service.asmx";
+			String url17 = "http://" + utils.host("203.0.113.20") + "/dsservice/Service.asmx";
 			// 定义请求方法名
 			String methodgetObjectName18 = "Download";
 			// 创建SOAP的Action
@@ -1112,7 +1112,7 @@ public class NongyeInfoActivity extends Activity {
 					+ PRODUCT_SProid;
 			String nameSpace1 = "http://tempuri.org/"; // 定义命名空间
 			// 定义service.asmx地址
-			String url1 = "http://203.0.113.20/dsservice/Service.asmx";
+			String url1 = "http://" + utils.host("203.0.113.20") + "/dsservice/Service.asmx";
 			// 定义请求方法名
 			String methodgetObjectName19 = "Download";
 			// 创建SOAP的Action
@@ -1239,7 +1239,7 @@ public class NongyeInfoActivity extends Activity {
 					+ PRODUCT_SPID;
 			String nameSpace18 = "http://tempuri.org/"; // 定义命名空间
 			// 定义service.asmx地址
-			String url18 = "http://203.0.113.20/dsservice/Service.asmx";
+			String url18 = "http://" + utils.host("203.0.113.20") + "/dsservice/Service.asmx";
 			// 定义请求方法名
 			String methodgetObjectName18 = "Download";
 			// 创建SOAP的Action

@@ -195,7 +195,7 @@ public class ShanDongInfoActivity extends Activity {
 
 			try {
 
-				String DNS = "203.0.113.10";
+				String DNS = utils.host("203.0.113.10");
 				String type = "Shandong";
 				String code = utils.rfidcode;
 

@@ -18,8 +18,8 @@ import android.widget.Spinner;
 
 import com.allevio.zxing.client.android.R;
 import com.allevio.zxing.client.android.iot.mobile.Decode.Service;
-import com.allevio.zxing.client.android.iot.mobile.ZXing.IntentIntegrator;
-import com.allevio.zxing.client.android.iot.mobile.ZXing.IntentResult;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
 public class ShanDongMainActivity extends Activity {
 
@@ -29,7 +29,7 @@ public class ShanDongMainActivity extends Activity {
 	public String type = "AIoT";
 
 	public String IP = "";
-	String DNS = "203.0.113.10";
+	String DNS = utils.host("203.0.113.10");
 	public String result = "";
 	public String ItemName = "";
 	public String Desc = "";

@@ -18,8 +18,8 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.allevio.zxing.client.android.R;
-import com.allevio.zxing.client.android.iot.mobile.ZXing.IntentIntegrator;
-import com.allevio.zxing.client.android.iot.mobile.ZXing.IntentResult;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
 import java.io.IOException;
 
@@ -168,7 +168,7 @@ public class Test extends Activity {
 			 */
 			public void run() {
 				String nameSpace="http://test2.edu/";
-				String url="http://203.0.113.1:8080/test2/actionPort";
+				String url="http://"+utils.host("203.0.113.1")+":8080/test2/actionPort";
 				
 				System.out.println(nameSpace);
 				System.out.println(url);			

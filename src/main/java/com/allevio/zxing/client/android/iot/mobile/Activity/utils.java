@@ -18,5 +18,9 @@ public class utils {
 		return a1;
 	}
 	
+	//address of a server the screens call: the "server.host" setting, else the fixed one given
+	public static String host(String fixed){
+		return System.getProperty("server.host", fixed);
+	}
 
 }
