@@ -39,6 +39,7 @@ public final class StandInServer {
             return;
         }
         System.setProperty("stubs.started", "true");
+        // Each area's handlers register their paths here.
         for (HttpServer server : SERVERS.values()) {
             server.start();
         }
