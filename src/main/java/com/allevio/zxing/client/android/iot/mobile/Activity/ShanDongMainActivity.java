@@ -135,7 +135,7 @@ public class ShanDongMainActivity extends Activity {
 
 					// 读取解析规则文件，找到相对应的 URL
 					FileHelper FH = new FileHelper(getApplicationContext());
-					String stringvalue = FH.readSDFile(OidToFilePath("ShanDong"));
+					String stringvalue = FH.readSDFile(OidToFilePath("Shandong"));
 
 					// 如果有回车要去掉！
 
