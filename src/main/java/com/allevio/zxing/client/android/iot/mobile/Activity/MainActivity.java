@@ -473,7 +473,7 @@ List<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
 		String AIOT = new String();
 		AIOT += "<?xml version=\"1.0\" encoding=\"UTF-8\"?>";
 		AIOT += "<FDRrecord>";
-		AIOT += "<OID>\u519c\u4e1a\u7269\u8054\ufffd?/OID>";
+		AIOT += "<OID>\u519c\u4e1a\u7269\u8054\u7f51</OID>";
 		AIOT += "<Version>1.0.0</Version>";
 		AIOT += "<expire-date>20140819</expire-date>";
 		AIOT += "<ons-decoding-rule>";
