@@ -42,6 +42,7 @@ public final class StandInServer {
         // Each area's handlers register their paths here.
         WineService.register();
         ShanDongService.register();
+        IotService.register();
         for (HttpServer server : SERVERS.values()) {
             server.start();
         }
