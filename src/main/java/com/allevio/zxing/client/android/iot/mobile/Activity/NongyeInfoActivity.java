@@ -137,6 +137,7 @@ public class NongyeInfoActivity extends Activity {
 	protected OperationInfoHandler getOperationInfoHandler;
 	protected CompInfoHandler getCompInfoHandler;
 	protected BasInfoHandler getBasInfoHandler;
+	protected EnvirInfoHandler getEnvirInfoHandler;
 
 	protected AlertHandler getAlertHandler;
 
@@ -256,6 +257,21 @@ public class NongyeInfoActivity extends Activity {
 				getAlertHandler = new AlertHandler();
 
 				getOperationInfo runnable = new getOperationInfo();
+				new Thread(runnable).start();
+			}
+		});
+		TB_llenvInfo = (TextView) this
+				.findViewById(R.id.NongYeInfo_Environment);
+		TB_llenvInfo.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				dialog = ProgressDialog.show(NongyeInfoActivity.this, null,
+						"正在查询数据，请稍候...", true, false);
+				getEnvirInfoHandler = new EnvirInfoHandler();
+				getAlertHandler = new AlertHandler();
+
+				getEnvirInfo runnable = new getEnvirInfo();
 				new Thread(runnable).start();
 			}
 		});
@@ -581,6 +597,50 @@ public class NongyeInfoActivity extends Activity {
 				bundle.putStringArray("TBFVOPER_SProid0", TBFVOPER_SProid);
 				bundle.putStringArray("TBFVOPER_SOperType0", TBFVOPER_SOperType);
 				intent.putExtras(bundle);
+				startActivity(intent);
+			}
+		}
+	}
+
+	class EnvirInfoHandler extends Handler {
+
+		public EnvirInfoHandler() {
+			super();
+		}
+
+		public EnvirInfoHandler(Looper L) {
+			super(L);
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			super.handleMessage(msg);
+			if (dialog.isShowing()) {
+				dialog.dismiss();
+			}
+			bEnvirInfoHandler = msg.getData();
+			warn = bEnvirInfoHandler.getString("warn0");
+			if (warn != null) {
+				AlertDialog.Builder noDomain = new AlertDialog.Builder(
+						NongyeInfoActivity.this);
+				noDomain.setTitle("提示");
+				noDomain.setMessage(warn);
+				noDomain.setPositiveButton("确定",
+						new DialogInterface.OnClickListener() {
+
+							@Override
+							public void onClick(DialogInterface dialog,
+									int which) {
+
+							}
+						});
+				noDomain.create().show();
+			} else {
+				// the worker's bundle holds the keys NongyeTB_LLENVActivity reads
+				Intent intent = new Intent();
+				intent.setClass(NongyeInfoActivity.this,
+						NongyeTB_LLENVActivity.class);
+				intent.putExtras(bEnvirInfoHandler);
 				startActivity(intent);
 			}
 		}
@@ -1220,6 +1280,98 @@ public class NongyeInfoActivity extends Activity {
 					b.putString("warn0", warn);
 					msg.setData(b);
 					getOperationInfoHandler.sendMessage(msg);
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+				getAlertHandler.sendMessage(msg);
+			} catch (XmlPullParserException e) {
+				e.printStackTrace();
+			} catch (DocumentException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	class getEnvirInfo implements Runnable {
+		@Override
+		public void run() {
+			String sqlStr5 = "select * from TB_LLENV where SPID="
+					+ PRODUCT_SPID;
+			String nameSpace5 = "http://tempuri.org/";
+			String url5 = "http://" + utils.host("203.0.113.20") + "/dsservice/Service.asmx";
+			String methodgetObjectName5 = "Download";
+			String SOAP_ACTION5 = nameSpace5 + methodgetObjectName5;
+			SoapObject request5 = new SoapObject(nameSpace5,
+					methodgetObjectName5);
+			SoapSerializationEnvelope envelope5 = new SoapSerializationEnvelope(
+					SoapEnvelope.VER11);
+			request5.addProperty("SelectSqlString", sqlStr5);
+			envelope5.setOutputSoapObject(request5);
+			envelope5.bodyOut = request5;
+			envelope5.dotNet = true;
+			HttpTransportSE ht5 = new HttpTransportSE(url5);
+			Message msg = new Message();
+			Bundle b = new Bundle();
+			try {
+				ht5.call(SOAP_ACTION5, envelope5);
+				if (!(envelope5.getResponse().toString()
+						.equals("<NewDataSet />"))) {
+					doc = DocumentHelper.parseText(envelope5.getResponse()
+							.toString());
+					List<Element> list5 = doc.getRootElement().elements("Table");
+					TB_LLENV_num = list5.size();
+					TB_LLENV_ID = new String[TB_LLENV_num + 1];
+					TB_LLENV_SDeviceID = new String[TB_LLENV_num + 1];
+					TB_LLENV_SSoilTem = new String[TB_LLENV_num + 1];
+					TB_LLENV_SSoilHum = new String[TB_LLENV_num + 1];
+					TB_LLENV_SSoilCon = new String[TB_LLENV_num + 1];
+					TB_LLENV_SLight = new String[TB_LLENV_num + 1];
+					TB_LLENV_SEnvTem = new String[TB_LLENV_num + 1];
+					TB_LLENV_SEnvHum = new String[TB_LLENV_num + 1];
+					TB_LLENV_DDate = new String[TB_LLENV_num + 1];
+					TB_LLENV_SPID = new String[TB_LLENV_num + 1];
+					TB_LLENV_SStatus = new String[TB_LLENV_num + 1];
+					TB_LLENV_IsDown = new String[TB_LLENV_num + 1];
+					TB_LLENV_IsDown1 = new String[TB_LLENV_num + 1];
+					int n = 0;
+					for (Element table5 : list5) {
+						// elementText gives null for a column the row leaves out
+						TB_LLENV_ID[n] = table5.elementText("ID");
+						TB_LLENV_SDeviceID[n] = table5.elementText("SDEVICEID");
+						TB_LLENV_SSoilTem[n] = table5.elementText("SSOILTEM");
+						TB_LLENV_SSoilHum[n] = table5.elementText("SSOILHUM");
+						TB_LLENV_SSoilCon[n] = table5.elementText("SSOILCON");
+						TB_LLENV_SLight[n] = table5.elementText("SLIGHT");
+						TB_LLENV_SEnvTem[n] = table5.elementText("SENVTEM");
+						TB_LLENV_SEnvHum[n] = table5.elementText("SENVHUM");
+						TB_LLENV_DDate[n] = table5.elementText("DDATE");
+						TB_LLENV_SPID[n] = table5.elementText("SPID");
+						TB_LLENV_SStatus[n] = table5.elementText("SSTATUS");
+						TB_LLENV_IsDown[n] = table5.elementText("ISDOWN");
+						TB_LLENV_IsDown1[n] = table5.elementText("ISDOWN1");
+						n++;
+					}
+					b.putInt("TB_LLENV_num0", TB_LLENV_num);
+					b.putStringArray("TB_LLENV_ID0", TB_LLENV_ID);
+					b.putStringArray("TB_LLENV_SDeviceID0", TB_LLENV_SDeviceID);
+					b.putStringArray("TB_LLENV_SSoilTem0", TB_LLENV_SSoilTem);
+					b.putStringArray("TB_LLENV_SSoilHum0", TB_LLENV_SSoilHum);
+					b.putStringArray("TB_LLENV_SSoilCon0", TB_LLENV_SSoilCon);
+					b.putStringArray("TB_LLENV_SLight0", TB_LLENV_SLight);
+					b.putStringArray("TB_LLENV_SEnvTem0", TB_LLENV_SEnvTem);
+					b.putStringArray("TB_LLENV_SEnvHum0", TB_LLENV_SEnvHum);
+					b.putStringArray("TB_LLENV_DDate0", TB_LLENV_DDate);
+					b.putStringArray("TB_LLENV_SPID0", TB_LLENV_SPID);
+					b.putStringArray("TB_LLENV_SStatus0", TB_LLENV_SStatus);
+					b.putStringArray("TB_LLENV_IsDown0", TB_LLENV_IsDown);
+					b.putStringArray("TB_LLENV_IsDown10", TB_LLENV_IsDown1);
+					msg.setData(b);
+					getEnvirInfoHandler.sendMessage(msg);
+				} else {
+					warn = "对不起，没有该详细信息！";
+					b.putString("warn0", warn);
+					msg.setData(b);
+					getEnvirInfoHandler.sendMessage(msg);
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
