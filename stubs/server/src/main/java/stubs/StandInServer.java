@@ -43,6 +43,7 @@ public final class StandInServer {
         WineService.register();
         ShanDongService.register();
         IotService.register();
+        NongyeService.register();
         for (HttpServer server : SERVERS.values()) {
             server.start();
         }
