@@ -40,6 +40,7 @@ public final class StandInServer {
         }
         System.setProperty("stubs.started", "true");
         // Each area's handlers register their paths here.
+        Test2Service.register();
         for (HttpServer server : SERVERS.values()) {
             server.start();
         }
