@@ -44,6 +44,7 @@ public final class StandInServer {
         ShanDongService.register();
         IotService.register();
         NongyeService.register();
+        Test2Service.register();
         for (HttpServer server : SERVERS.values()) {
             server.start();
         }
