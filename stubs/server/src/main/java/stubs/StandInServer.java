@@ -40,6 +40,8 @@ public final class StandInServer {
         }
         System.setProperty("stubs.started", "true");
         // Each area's handlers register their paths here.
+        SearchService.register();
+        UpdateService.register();
         for (HttpServer server : SERVERS.values()) {
             server.start();
         }
