@@ -45,6 +45,8 @@ public final class StandInServer {
         IotService.register();
         NongyeService.register();
         Test2Service.register();
+        SearchService.register();
+        UpdateService.register();
         for (HttpServer server : SERVERS.values()) {
             server.start();
         }
