@@ -4,8 +4,6 @@ import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import javax.xml.parsers.DocumentBuilderFactory;
-
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
@@ -70,19 +68,14 @@ final class IotService {
 
     /** The data element of that name whose attribute key holds value, or null. */
     private static Element find(String name, String key, String value) throws IOException {
-        try {
-            NodeList records = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-                    .parse(StandInServer.data("iot/products.xml").toFile()).getElementsByTagName(name);
-            for (int i = 0; i < records.getLength(); i++) {
-                Element record = (Element) records.item(i);
-                if (record.getAttribute(key).equals(value)) {
-                    return record;
-                }
+        NodeList records = StandInServer.xml("iot/products.xml").getElementsByTagName(name);
+        for (int i = 0; i < records.getLength(); i++) {
+            Element record = (Element) records.item(i);
+            if (record.getAttribute(key).equals(value)) {
+                return record;
             }
-            return null;
-        } catch (Exception e) {
-            throw new IOException("stubs/data/iot/products.xml: " + e, e);
         }
+        return null;
     }
 
     private static boolean leaf(Element e) {

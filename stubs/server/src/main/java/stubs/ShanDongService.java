@@ -4,7 +4,6 @@ import java.io.IOException;
 import java.io.StringWriter;
 import java.util.Map;
 
-import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerFactory;
@@ -40,9 +39,8 @@ final class ShanDongService {
 
     /** The data set with the records of code alone. */
     private static String traceData(String code) throws IOException {
+        Document doc = StandInServer.xml("shandong/trace.xml");
         try {
-            Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-                    .parse(StandInServer.data("shandong/trace.xml").toFile());
             NodeList records = doc.getElementsByTagName("TraceInfo");
             for (int i = records.getLength() - 1; i >= 0; i--) {
                 Element record = (Element) records.item(i);

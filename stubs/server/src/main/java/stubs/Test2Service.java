@@ -4,8 +4,6 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.xml.parsers.DocumentBuilderFactory;
-
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
@@ -86,11 +84,6 @@ final class Test2Service {
     }
 
     private static Element load(String file) throws IOException {
-        try {
-            return DocumentBuilderFactory.newInstance().newDocumentBuilder()
-                    .parse(StandInServer.data("test2/" + file).toFile()).getDocumentElement();
-        } catch (Exception e) {
-            throw new IOException("cannot read " + file, e);
-        }
+        return StandInServer.xml("test2/" + file).getDocumentElement();
     }
 }

@@ -1,7 +1,6 @@
 package stubs;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -27,12 +26,8 @@ final class UpdateService {
             StandInServer.reply(exchange, 404, "text/plain", "");
             return;
         }
-        byte[] bytes = Files.readAllBytes(file);
-        exchange.getResponseHeaders().set("Content-Type",
-                name.endsWith(".xml") ? "text/xml; charset=utf-8" : "application/vnd.android.package-archive");
-        exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        StandInServer.reply(exchange, 200,
+                name.endsWith(".xml") ? "text/xml; charset=utf-8" : "application/vnd.android.package-archive",
+                Files.readAllBytes(file));
     }
 }

@@ -43,9 +43,8 @@ final class WineService {
             return;
         }
         try {
-            DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
-            Document products = f.newDocumentBuilder().parse(StandInServer.data("wine/products.xml").toFile());
-            Document answer = f.newDocumentBuilder().newDocument();
+            Document products = StandInServer.xml("wine/products.xml");
+            Document answer = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
             Element root = answer.createElement("oinf");
             root.setAttribute("code", m.group(1));
             answer.appendChild(root);

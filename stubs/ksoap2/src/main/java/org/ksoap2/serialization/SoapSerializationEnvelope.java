@@ -113,19 +113,19 @@ public class SoapSerializationEnvelope {
 	}
 
 	private static Element firstChild(Node node) {
-		Node child = node.getFirstChild();
-		while (child != null && child.getNodeType() != Node.ELEMENT_NODE) {
-			child = child.getNextSibling();
-		}
-		return (Element) child;
+		return element(node.getFirstChild());
 	}
 
 	private static Element nextSibling(Node node) {
-		Node next = node.getNextSibling();
-		while (next != null && next.getNodeType() != Node.ELEMENT_NODE) {
-			next = next.getNextSibling();
+		return element(node.getNextSibling());
+	}
+
+	/** The first element at or after node among its siblings, or null. */
+	private static Element element(Node node) {
+		while (node != null && node.getNodeType() != Node.ELEMENT_NODE) {
+			node = node.getNextSibling();
 		}
-		return (Element) next;
+		return (Element) node;
 	}
 
 	private static String escape(String text) {
