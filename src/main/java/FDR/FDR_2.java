@@ -12,6 +12,9 @@ public class FDR_2 {
 	//fdr中的partition型方法
 	public static String[] getPartitions(String s, PartitionTable pt,int partitionValue) {
 		Partition[] ps = pt.getPartitionsBy(partitionValue); //该分区值对应的一行partition
+		if(ps == null) { //no row has this partition value: the code is invalid
+			return null;
+		}
 		String[] domainSegs = new String[ps.length]; //用于存储partitions加工结果，每一个partitions经过转换得到一个domain-seg
 		int mark = 0; //partitions逐个切分的游标
 		for(int i=0;i<ps.length;i++) {

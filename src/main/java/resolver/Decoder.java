@@ -57,7 +57,8 @@ public class Decoder {
 	 * parse the HID by a FDR instance
 	 * @param code
 	 * @param fdr a FDR instance of the HID
-	 * @return the domain name, or null if the code is shorter than the FDR code length
+	 * @return the domain name, or null if the code is shorter than the FDR code length or its
+	 * partition value has no row
 	 */
 	public static String convertByFDR(String code, FDR_2 fdr) {
 		// A code shorter than the FDR code length gives null rather than being parsed.
@@ -88,6 +89,8 @@ public class Decoder {
 					// One partitions segment can add several entries, so getSegPosition indexes
 					// this flattened list, not the segment list.
 					String[] domainSegs = FDR_2.getPartitions(pss, pt, pv);
+					if(domainSegs == null) // invalid code: its partition value has no row
+						return null;
 					for(int j = 0; j < domainSegs.length; ++j)
 						domainSegList.add(domainSegs[j]);
 					break;

@@ -31,7 +31,8 @@ public class NaptrRecord {
 		flags = elements[2];
 		service = elements[3];
 		replace = elements[5];
-		url = elements[4].substring(6, elements[4].length()-1);
+		// A record that only names a replacement has an empty regexp (""), so it has no url.
+		url = elements[4].length() > 6 ? elements[4].substring(6, elements[4].length()-1) : null;
 		regExp = elements[4];
 	}
 

@@ -19,6 +19,7 @@ public class test {
 	public static String getDnsRes(String DomainInput, String DnsAddress) {
 		
 		String res = "";
+		DirContext dirContext = null;
 		try{
 			
 			
@@ -26,7 +27,7 @@ public class test {
 			// Uses the JDK's JNDI DNS provider, queried at DnsAddress on port 53.
 			env.put("java.naming.factory.initial", "com.sun.jndi.dns.DnsContextFactory");
 			env.put("java.naming.provider.url", "dns://" +DnsAddress+":53/");
-			DirContext dirContext = new InitialDirContext(env);
+			dirContext = new InitialDirContext(env);
 			
 			Attributes attrs;
 			// Requests only NAPTR records for the name.
@@ -50,6 +51,14 @@ public class test {
 			System.out.println("Sorry! Currently no resource record for this EPC is found from the ONS server!");
 			e.printStackTrace();
 
+		}
+		finally {
+			try {
+				if (dirContext != null)
+					dirContext.close();
+			} catch (NamingException e) {
+				e.printStackTrace();
+			}
 		}
 		return res;
 	

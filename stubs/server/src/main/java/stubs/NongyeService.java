@@ -17,8 +17,9 @@ import java.util.regex.Pattern;
  * NULL columns left out). Only the statements the screens send are understood:
  * select * from T where C=value [and C=value ...]. Each table is stubs/data/nongye/T.txt, a header
  * row of column names and then one row a line, cells separated by "|", an empty cell NULL. The
- * compared values are bound as parameters: each is compared with the cells as a value (numbers
- * as numbers), never put into anything run.
+ * compared values are bound as parameters: each is compared with the cells as a value (quoted
+ * text as text, numbers as numbers), never put into anything run; unquoted text is refused, as
+ * SQL would take it for a column name.
  */
 final class NongyeService {
     private static final Pattern SELECT = Pattern.compile(
@@ -108,8 +109,15 @@ final class NongyeService {
         if (value.startsWith("'")) {
             return cell.equals(value.substring(1, value.length() - 1).replace("''", "'"));
         }
+        BigDecimal number;
         try {
-            return new BigDecimal(cell).compareTo(new BigDecimal(value)) == 0;
+            number = new BigDecimal(value);
+        } catch (NumberFormatException e) {
+            // Unquoted text is no value in SQL but a column name, which these tables don't have.
+            throw new IllegalArgumentException("invalid column name " + value);
+        }
+        try {
+            return new BigDecimal(cell).compareTo(number) == 0;
         } catch (NumberFormatException e) {
             return cell.equals(value);
         }

@@ -22,6 +22,7 @@ import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 
 import java.io.IOException;
+import java.util.Objects;
 
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
@@ -328,7 +329,7 @@ public class GardenGuff extends Activity {
 							.println("EEEEEEEEEEEEEEEEEEEEEEEEEEEEEEEE");
 					SoapObject obj = (SoapObject) envelope.getResponse();
 					PRODUCT_GLSR = obj.getProperty("PRODUCT_GLSR").toString();
-					PRODUCT_GTIN = obj.getProperty("PRODUCT_GTIN").toString();
+					PRODUCT_GTIN = Objects.toString(obj.getProperty("PRODUCT_GTIN"), null);
 					PRODUCT_LOT = obj.getProperty("PRODUCT_LOT").toString();
 					PRODUCT_ComCode = obj.getProperty("PRODUCT_ComCode")
 							.toString();
@@ -404,11 +405,24 @@ public class GardenGuff extends Activity {
 								getInfoHandler.sendMessage(msg);
 
 							}
+							// No record for the GTIN: the product is sent without GTIN details.
+							else {
+								b.putString("PRODUCT_GLSR0", PRODUCT_GLSR);
+								b.putString("PRODUCT_GTIN0", PRODUCT_GTIN);
+								b.putString("PRODUCT_LOT0", PRODUCT_LOT);
+								b.putString("PRODUCT_ComCode0", PRODUCT_ComCode);
+								b.putString("PRODUCT_ComName0", PRODUCT_ComName);
+								b.putInt("PRODUCT_tag0", PRODUCT_tag);
+								msg.setData(b);
+								getInfoHandler.sendMessage(msg);
+							}
 
 						} catch (IOException e) {
 							e.printStackTrace();
+							getInfoHandler.sendMessage(utils.failed(msg, b));
 						} catch (XmlPullParserException e) {
 							e.printStackTrace();
+							getInfoHandler.sendMessage(utils.failed(msg, b));
 						}
 					}
 
@@ -448,8 +462,10 @@ public class GardenGuff extends Activity {
 
 			} catch (IOException e) {
 				e.printStackTrace();
+				getInfoHandler.sendMessage(utils.failed(msg, b));
 			} catch (XmlPullParserException e) {
 				e.printStackTrace();
+				getInfoHandler.sendMessage(utils.failed(msg, b));
 			}
 
 		}

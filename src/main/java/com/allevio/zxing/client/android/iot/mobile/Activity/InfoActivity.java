@@ -121,8 +121,8 @@ public class InfoActivity extends Activity {
 		RelativeLayout footerView = (RelativeLayout) LayoutInflater
 				.from(InfoActivity.this).inflate(R.layout.info_list_footer,
 						null);
-		// 给listview添加footerView
-		listView.addFooterView(footerView);
+		// 给listview添加footerView; it is no event row, so it is not selectable
+		listView.addFooterView(footerView, null, false);
 		listView.setAdapter(listItemAdapter);
 
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -399,6 +399,7 @@ public class InfoActivity extends Activity {
 				getAlertHandler.sendMessage(msg);
 			} catch (XmlPullParserException e) {
 				e.printStackTrace();
+				getAlertHandler.sendMessage(msg);
 			}
 		}
 	}
@@ -483,6 +484,7 @@ public class InfoActivity extends Activity {
 				getAlertHandler.sendMessage(msg);
 			} catch (XmlPullParserException e) {
 				e.printStackTrace();
+				getAlertHandler.sendMessage(msg);
 			}
 		}
 	}

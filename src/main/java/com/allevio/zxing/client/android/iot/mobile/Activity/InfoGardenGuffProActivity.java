@@ -320,6 +320,7 @@ public class InfoGardenGuffProActivity extends Activity {
               	  getAlertHandler.sendMessage(msg);   	
               } catch (XmlPullParserException e) {
                   e.printStackTrace();
+                  getAlertHandler.sendMessage(msg);
               } 
         }
 	}
@@ -446,6 +447,7 @@ public class InfoGardenGuffProActivity extends Activity {
               	  getAlertHandler.sendMessage(msg);   	
               } catch (XmlPullParserException e) {
                   e.printStackTrace();
+                  getAlertHandler.sendMessage(msg);
               } 
         }
 	}
@@ -571,6 +573,7 @@ public class InfoGardenGuffProActivity extends Activity {
               	  getAlertHandler.sendMessage(msg);   	
               } catch (XmlPullParserException e) {
                   e.printStackTrace();
+                  getAlertHandler.sendMessage(msg);
               } 
         }
 	}
@@ -723,6 +726,7 @@ public class InfoGardenGuffProActivity extends Activity {
               	  getAlertHandler.sendMessage(msg);   	
               } catch (XmlPullParserException e) {
                   e.printStackTrace();
+                  getAlertHandler.sendMessage(msg);
               } 
         }
 	}		  	
@@ -884,6 +888,7 @@ public class InfoGardenGuffProActivity extends Activity {
               	  getAlertHandler.sendMessage(msg);   	
               } catch (XmlPullParserException e) {
                   e.printStackTrace();
+                  getAlertHandler.sendMessage(msg);
               } 
         }
 	}	
@@ -1015,6 +1020,7 @@ public class InfoGardenGuffProActivity extends Activity {
               	  getAlertHandler.sendMessage(msg);   	
               } catch (XmlPullParserException e) {
                   e.printStackTrace();
+                  getAlertHandler.sendMessage(msg);
               } 
         }
 	}		
@@ -1152,6 +1158,7 @@ public class InfoGardenGuffProActivity extends Activity {
               	  getAlertHandler.sendMessage(msg);   	
               } catch (XmlPullParserException e) {
                   e.printStackTrace();
+                  getAlertHandler.sendMessage(msg);
               } 
         }
 	}

@@ -22,6 +22,7 @@ import com.allevio.zxing.client.android.R;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Objects;
 
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
@@ -257,20 +258,20 @@ public class InfoTestActivity extends Activity {
 				envelope6.setOutputSoapObject(request6);
 				HttpTransportSE ht6 = new HttpTransportSE(url);
 				// The message and bundle are built before the call. On a null response or an
-				// IOException the same empty message goes to the alert handler.
+				// exception the same empty message goes to the alert handler.
 				Message msg = new Message();
 				Bundle b = new Bundle();
 				try {
 					ht6.call(SOAP_ACTION6, envelope6);
 					if (envelope6.getResponse() != null) {
 						SoapObject object6 = (SoapObject) envelope6.getResponse();
-						Com_name = object6.getProperty("com_name").toString();
-						Com_type = object6.getProperty("com_type").toString();
-						Com_link = object6.getProperty("com_link").toString();
-						Com_linkman = object6.getProperty("com_linkman")
-								.toString();
-						Com_address = object6.getProperty("com_address").toString();
-						Com_org_code = object6.getProperty("com_org_code").toString();
+						Com_name = Objects.toString(object6.getProperty("com_name"), null);
+						Com_type = Objects.toString(object6.getProperty("com_type"), null);
+						Com_link = Objects.toString(object6.getProperty("com_link"), null);
+						Com_linkman = Objects.toString(object6.getProperty("com_linkman"),
+								null);
+						Com_address = Objects.toString(object6.getProperty("com_address"), null);
+						Com_org_code = Objects.toString(object6.getProperty("com_org_code"), null);
 						System.out.println(Com_name+" "+Com_type+" "
 								+Com_link+" "+Com_linkman+" "+Com_address+" "+Com_org_code);
 						// The keys written here must match those read in CompInfoHandler.
@@ -293,6 +294,7 @@ public class InfoTestActivity extends Activity {
 					getAlertHandler.sendMessage(msg);
 				} catch (XmlPullParserException e) {
 					e.printStackTrace();
+					getAlertHandler.sendMessage(msg);
 				}
 		}
 	}
@@ -416,6 +418,7 @@ public class InfoTestActivity extends Activity {
 					getAlertHandler.sendMessage(msg);
 				} catch (XmlPullParserException e) {
 					e.printStackTrace();
+					getAlertHandler.sendMessage(msg);
 				}
 		}
 	}
@@ -540,6 +543,7 @@ public class InfoTestActivity extends Activity {
 					getAlertHandler.sendMessage(msg);
 				} catch (XmlPullParserException e) {
 					e.printStackTrace();
+					getAlertHandler.sendMessage(msg);
 				}
 		}
 	}
@@ -672,6 +676,7 @@ public class InfoTestActivity extends Activity {
 					getAlertHandler.sendMessage(msg);
 				} catch (XmlPullParserException e) {
 					e.printStackTrace();
+					getAlertHandler.sendMessage(msg);
 				}
 		}
 	}
@@ -787,6 +792,7 @@ public class InfoTestActivity extends Activity {
 					getAlertHandler.sendMessage(msg);
 				} catch (XmlPullParserException e) {
 					e.printStackTrace();
+					getAlertHandler.sendMessage(msg);
 				}
 		}
 	}

@@ -269,12 +269,14 @@ public class JingZhiInfo extends Activity {
 					+ ".5.20009.156.2.1.res.org.xml";
 			Message msg = new Message();
 			Bundle b = new Bundle();
+			HttpURLConnection connect = null;
 
 			try {
 				URL u = new URL(url);
-				HttpURLConnection connect = (HttpURLConnection) u
+				connect = (HttpURLConnection) u
 						.openConnection();
 				connect.setConnectTimeout(10 * 1000);
+				connect.setReadTimeout(10 * 1000);
 				connect.setDoOutput(true);
 				InputStream in = new BufferedInputStream(
 						connect.getInputStream());
@@ -347,8 +349,15 @@ public class JingZhiInfo extends Activity {
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				getInfoHandler.sendMessage(utils.failed(msg, b));
 			} catch (DocumentException e) {
 				e.printStackTrace();
+				getInfoHandler.sendMessage(utils.failed(msg, b));
+			} finally {
+				// closes the connection's streams as well, on every path
+				if (connect != null) {
+					connect.disconnect();
+				}
 			}
 
 		}

@@ -186,8 +186,9 @@ List<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
 				msg.setData(b);
 				handler.sendMessage(msg);
 			
-				// loop() blocks until this thread's looper is quit, so any code placed after it
-				// would not run before then.
+				// Nothing here waits for messages on this thread: its looper is quit first, so loop()
+				// returns and the thread ends.
+				Looper.myLooper().quitSafely();
 				Looper.loop();
 			}
 		};
@@ -609,8 +610,8 @@ List<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
     	   { 
     	   } 
 		 // createNewFile leaves an empty file here, and from then on exists() is true. If
-		 // writeSDFile throws, or writes anywhere but this path, this file stays empty and later
-		 // starts skip it. The same holds for the four files below.
+		 // writeSDFile throws, the file is deleted again, so that a later start writes it anew.
+		 // The same holds for the four files below.
 		 File file=new File(SDPATH+ "//"+"iotxml"+"//" + "Shandong.xml");
 		     if(!file.exists()){
 		    	   try
@@ -623,6 +624,7 @@ List<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
 		    	   }
 		    	   catch(Exception e1)
 		    	   {
+		    		   file.delete();
 		    		   
 		    	   }
 		     }
@@ -638,6 +640,7 @@ List<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
 		    	   }
 		    	   catch(Exception e1)
 		    	   {
+		    		   file1.delete();
 		    		   
 		    	   }
 		     }
@@ -653,6 +656,7 @@ List<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
 		    	   }
 		    	   catch(Exception e1)
 		    	   {
+		    		   file2.delete();
 		    		   
 		    	   }
 		     }
@@ -668,6 +672,7 @@ List<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
 		    	   }
 		    	   catch(Exception e1)
 		    	   {
+		    		   file3.delete();
 		    		   
 		    	   }
 		     }
@@ -683,6 +688,7 @@ List<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
 		    	   }
 		    	   catch(Exception e1)
 		    	   {
+		    		   file4.delete();
 		    		   
 		    	   }
 		     }

@@ -294,8 +294,8 @@ public class MaoTaiJingZhi extends Activity {
 	}
 	
 	/**
-	 * Fetches the XML record for UII and posts exactly one message when the read and parse
-	 * succeed. On IOException or DocumentException no message is sent.
+	 * Fetches the XML record for UII and posts exactly one message: the record, or a warning
+	 * when it is missing or the read or parse fails.
 	 */
 	class getJingZhiInfo implements Runnable{
 
@@ -305,12 +305,13 @@ public class MaoTaiJingZhi extends Activity {
 			String url = "http://"+utils.host("203.0.113.10")+":9095/docweb/oinf-"+UII+".2.20009.156.2.1.res.org.xml";
 			Message msg = new Message();
 			Bundle b = new Bundle();
+			HttpURLConnection connect = null;
        		try {
        			URL u = new URL(url);
-				HttpURLConnection connect = (HttpURLConnection) u.openConnection();
-				// This limits only the connect phase to 10 seconds (10*1000 ms); reads have no
-				// timeout set.
+				connect = (HttpURLConnection) u.openConnection();
+				// Connecting and each read may take 10 seconds (10*1000 ms).
 				connect.setConnectTimeout(10*1000);
+				connect.setReadTimeout(10*1000);
 				connect.setDoOutput(true);
 				InputStream in = new BufferedInputStream(connect.getInputStream());
 				BufferedReader br = new BufferedReader(new InputStreamReader(in,"UTF-8"));
@@ -390,8 +391,15 @@ public class MaoTaiJingZhi extends Activity {
 				
 			} catch (IOException e) {
 				e.printStackTrace();
+				getInfoHandler.sendMessage(utils.failed(msg, b));
 			} catch (DocumentException e) {
 				e.printStackTrace();
+				getInfoHandler.sendMessage(utils.failed(msg, b));
+			} finally {
+				// closes the connection's streams as well, on every path
+				if (connect != null) {
+					connect.disconnect();
+				}
 			}
 		}	
 	}

@@ -271,7 +271,7 @@ class MyGardenGuffHandler extends Handler{
 							PRODUCT_IBasInfoID=table.element("IBASINFOID").getText();
 						else PRODUCT_IBasInfoID=null;
 						if(PRODUCT_IBasInfoID!=null){
-							String sqlStr1="select * from TBAGRBASINFO where ID="+PRODUCT_IBasInfoID;
+							String sqlStr1="select * from TBAGRBASINFO where ID="+utils.sqlText(PRODUCT_IBasInfoID);
 							System.out.println("CCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCC");
 							String methodgetObjectName1 = "Download";
 							String SOAP_ACTION1 = namespace + methodgetObjectName1;
@@ -329,8 +329,10 @@ class MyGardenGuffHandler extends Handler{
 								
 							}catch(IOException e){
 								e.printStackTrace();
+								getInfoHandler.sendMessage(utils.failed(msg, b));
 							}catch(XmlPullParserException e){
 								e.printStackTrace();
+								getInfoHandler.sendMessage(utils.failed(msg, b));
 							}
 						
 								}
@@ -353,11 +355,14 @@ class MyGardenGuffHandler extends Handler{
 				
 				}catch(IOException e){
 							e.printStackTrace();
+							getInfoHandler.sendMessage(utils.failed(msg, b));
 					}catch(XmlPullParserException e){
 							e.printStackTrace();
+							getInfoHandler.sendMessage(utils.failed(msg, b));
 					} catch (DocumentException e) {
 	
 						e.printStackTrace();
+						getInfoHandler.sendMessage(utils.failed(msg, b));
 					}
 
 		}

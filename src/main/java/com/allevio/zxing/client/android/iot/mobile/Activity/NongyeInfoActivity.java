@@ -749,7 +749,7 @@ public class NongyeInfoActivity extends Activity {
 		@Override
 		public void run() {
 			String sqlStr6 = "select * from TBAGRBASINFO where ID="
-					+ PRODUCT_IBasInfoID;
+					+ utils.sqlText(PRODUCT_IBasInfoID);
 			String nameSpace6 = "http://tempuri.org/"; // 定义命名空间
 			// 定义service.asmx地址
 			String url6 = "http://" + utils.host("203.0.113.20") + "/dsservice/Service.asmx";
@@ -859,8 +859,10 @@ public class NongyeInfoActivity extends Activity {
 				getAlertHandler.sendMessage(msg);
 			} catch (XmlPullParserException e) {
 				e.printStackTrace();
+				getAlertHandler.sendMessage(msg);
 			} catch (DocumentException e) {
 				e.printStackTrace();
+				getAlertHandler.sendMessage(msg);
 			}
 		}
 	}
@@ -869,7 +871,7 @@ public class NongyeInfoActivity extends Activity {
 		@Override
 		public void run() {
 			String sqlStr1 = "select * from TBAGRINFO where SPROID="
-					+ PRODUCT_SProid;
+					+ utils.sqlText(PRODUCT_SProid);
 			String nameSpace18 = "http://tempuri.org/"; // 定义命名空间
 			// 定义service.asmx地址
 			String url18 = "http://" + utils.host("203.0.113.20") + "/dsservice/Service.asmx";
@@ -1028,8 +1030,10 @@ public class NongyeInfoActivity extends Activity {
 				getAlertHandler.sendMessage(msg);
 			} catch (XmlPullParserException e) {
 				e.printStackTrace();
+				getAlertHandler.sendMessage(msg);
 			} catch (DocumentException e) {
 				e.printStackTrace();
+				getAlertHandler.sendMessage(msg);
 			}
 		}
 	}
@@ -1038,7 +1042,7 @@ public class NongyeInfoActivity extends Activity {
 		@Override
 		public void run() {
 			String sqlStr3 = "select * from TBTESTRECORD where SPROID="
-					+ PRODUCT_SProid;
+					+ utils.sqlText(PRODUCT_SProid);
 			String nameSpace17 = "http://tempuri.org/"; // 定义命名空间
 			// 定义service.asmx地址
 			String url17 = "http://" + utils.host("203.0.113.20") + "/dsservice/Service.asmx";
@@ -1159,8 +1163,10 @@ public class NongyeInfoActivity extends Activity {
 				getAlertHandler.sendMessage(msg);
 			} catch (XmlPullParserException e) {
 				e.printStackTrace();
+				getAlertHandler.sendMessage(msg);
 			} catch (DocumentException e) {
 				e.printStackTrace();
+				getAlertHandler.sendMessage(msg);
 			}
 		}
 	}
@@ -1169,7 +1175,7 @@ public class NongyeInfoActivity extends Activity {
 		@Override
 		public void run() {
 			String sqlStr4 = "select * from TBFVOPER where SPROID="
-					+ PRODUCT_SProid;
+					+ utils.sqlText(PRODUCT_SProid);
 			String nameSpace1 = "http://tempuri.org/"; // 定义命名空间
 			// 定义service.asmx地址
 			String url1 = "http://" + utils.host("203.0.113.20") + "/dsservice/Service.asmx";
@@ -1286,8 +1292,10 @@ public class NongyeInfoActivity extends Activity {
 				getAlertHandler.sendMessage(msg);
 			} catch (XmlPullParserException e) {
 				e.printStackTrace();
+				getAlertHandler.sendMessage(msg);
 			} catch (DocumentException e) {
 				e.printStackTrace();
+				getAlertHandler.sendMessage(msg);
 			}
 		}
 	}
@@ -1296,7 +1304,7 @@ public class NongyeInfoActivity extends Activity {
 		@Override
 		public void run() {
 			String sqlStr5 = "select * from TB_LLENV where SPID="
-					+ PRODUCT_SPID;
+					+ utils.sqlText(PRODUCT_SPID);
 			String nameSpace5 = "http://tempuri.org/";
 			String url5 = "http://" + utils.host("203.0.113.20") + "/dsservice/Service.asmx";
 			String methodgetObjectName5 = "Download";
@@ -1378,8 +1386,10 @@ public class NongyeInfoActivity extends Activity {
 				getAlertHandler.sendMessage(msg);
 			} catch (XmlPullParserException e) {
 				e.printStackTrace();
+				getAlertHandler.sendMessage(msg);
 			} catch (DocumentException e) {
 				e.printStackTrace();
+				getAlertHandler.sendMessage(msg);
 			}
 		}
 	}
@@ -1388,7 +1398,7 @@ public class NongyeInfoActivity extends Activity {
 		@Override
 		public void run() {
 			String sqlStr2 = "select * from TBCOMINFO where SPID="
-					+ PRODUCT_SPID;
+					+ utils.sqlText(PRODUCT_SPID);
 			String nameSpace18 = "http://tempuri.org/"; // 定义命名空间
 			// 定义service.asmx地址
 			String url18 = "http://" + utils.host("203.0.113.20") + "/dsservice/Service.asmx";
@@ -1584,8 +1594,10 @@ public class NongyeInfoActivity extends Activity {
 				getAlertHandler.sendMessage(msg);
 			} catch (XmlPullParserException e) {
 				e.printStackTrace();
+				getAlertHandler.sendMessage(msg);
 			} catch (DocumentException e) {
 				e.printStackTrace();
+				getAlertHandler.sendMessage(msg);
 			}
 		}
 	}

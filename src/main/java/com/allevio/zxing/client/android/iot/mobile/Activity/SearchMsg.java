@@ -131,6 +131,8 @@ public class SearchMsg extends Activity  {
 				final EditText inputSearchKey = (EditText)findViewById(R.id.input_SearchMsg);
 		    	//get keyword
 				String keyword = inputSearchKey.getText().toString();
+				// The request and the parsing run off the UI thread; their outcome is shown on it.
+				new Thread(new Runnable(){ public void run(){
 				String Query = "http://www.baidu.com/s?wd=";
 				
 		        //try catch，UrlEncoder encoding, message input string with Chinese characters
@@ -255,6 +257,7 @@ public class SearchMsg extends Activity  {
 						}
 						outputStream.close();
 						inputStream.close();
+						runOnUiThread(new Runnable(){ public void run(){
 						// The spinner is hidden only when nothing was found; in the other case it
 						// stays on until onStop.
 						if (VecSim.size()==0){
@@ -266,18 +269,26 @@ public class SearchMsg extends Activity  {
 							intentMsgSearch.setClass(SearchMsg.this, ShowMsg.class);
 							startActivity(intentMsgSearch);
 						}
+						}});
 		             } catch (Exception e) {
 			              e.printStackTrace();
+			              VecSim.clear();
+			              runOnUiThread(new Runnable(){ public void run(){
+			                  setProgressBarIndeterminateVisibility(false);
+			                  createAlert();
+			              }});
 	     	      } finally {  
 		                  try {
 		                        inputStream.close();
 		                  } catch (Exception e2) {
 			                    e2.printStackTrace();
 	                      }  
+		                  mHttpClient.getConnectionManager().shutdown();
 	              } 
 	            } catch (UnsupportedEncodingException e1) {
 	              e1.printStackTrace();
 	              }
+				}}).start();
 			}
 		}
 	};
@@ -296,6 +307,8 @@ public class SearchMsg extends Activity  {
 				final EditText inputSearchKey = (EditText)findViewById(R.id.input_SearchMsg);
 		    	//get keyword
 				String keyword = inputSearchKey.getText().toString();
+				// The request and the parsing run off the UI thread; their outcome is shown on it.
+				new Thread(new Runnable(){ public void run(){
 				String Query = "http://news.baidu.com/ns?word=";
 				
 		        //try catch，UrlEncoder encoding, message input string with Chinese characters
@@ -441,6 +454,7 @@ public class SearchMsg extends Activity  {
 					    }
 						outputStream.close();
 						inputStream.close();
+						runOnUiThread(new Runnable(){ public void run(){
 						if (VecSim.size()==0){
 							setProgressBarIndeterminateVisibility(false);
 							NotFindMsg();
@@ -450,18 +464,26 @@ public class SearchMsg extends Activity  {
 							intentMsgSearch.setClass(SearchMsg.this, ShowMsg.class);
 							startActivity(intentMsgSearch);
 						}
+						}});
 		             } catch (Exception e) {
 			              e.printStackTrace();
+			              VecSim.clear();
+			              runOnUiThread(new Runnable(){ public void run(){
+			                  setProgressBarIndeterminateVisibility(false);
+			                  createAlert();
+			              }});
 	     	      } finally {  
 		                  try {
 		                        inputStream.close();
 		                  } catch (Exception e2) {
 			                    e2.printStackTrace();
 	                      }  
+		                  mHttpClient.getConnectionManager().shutdown();
 	              } 
 	            } catch (UnsupportedEncodingException e1) {
 	              e1.printStackTrace();
 	              }
+				}}).start();
 			}
 		}
 	};

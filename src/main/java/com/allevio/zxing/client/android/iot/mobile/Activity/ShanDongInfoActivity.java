@@ -414,6 +414,7 @@ public class ShanDongInfoActivity extends Activity {
 								} catch (Exception e) {
 									Log.i("debug", "exception is"
 											+ e.getMessage());
+									myMessageHandler.sendEmptyMessage(showdatamsg2);
 								}
 							}
 
@@ -421,6 +422,7 @@ public class ShanDongInfoActivity extends Activity {
 
 						{
 							Log.i("debug", "a11 is error");
+							myMessageHandler.sendEmptyMessage(showdatamsg2);
 							return;
 						}
 
@@ -428,8 +430,8 @@ public class ShanDongInfoActivity extends Activity {
 				} catch (Exception e) {
 					e.printStackTrace();
 					Log.i("debug", "eiwoqu");
-					Message msgshowmain = new Message();// 结束进度条
-					msgshowmain.what = showdatamsg1;
+					Message msgshowmain = new Message();// 提示查询失败对话框
+					msgshowmain.what = showdatamsg2;
 					myMessageHandler.sendMessage(msgshowmain);
 					return;
 				}

@@ -67,9 +67,9 @@ public class ShowMsg extends Activity {
 		n=n.replace("<em>", "");
 		n=n.replace("</em>", "");
 		n=n.replace("\\&quot;", "\"");
-		n=n.replace("&quot", "");
+		n=n.replace("&quot;", "");
 		n=n.replace("&lt;", "");
-		n=n.replace("&gt", "");
+		n=n.replace("&gt;", "");
 		n=n.replace("<span class=\"m\">", "");
 		n=n.replace("</span>", "");
 		n=n.replace("&nbsp;", "");

@@ -163,7 +163,7 @@ public class Test extends Activity {
 
 			/**
 			 * Runs off the UI thread and reaches the UI only through getInfoHandler. On
-			 * IOException or XmlPullParserException no message is sent, so nothing here dismisses
+			 * IOException or XmlPullParserException a failure warning is sent, which dismisses
 			 * the progress dialog.
 			 */
 			public void run() {
@@ -226,8 +226,10 @@ public class Test extends Activity {
 					
 				} catch (IOException e) {
 					e.printStackTrace();
+					getInfoHandler.sendMessage(utils.failed(msg, b));
 				} catch (XmlPullParserException e) {
 					e.printStackTrace();
+					getInfoHandler.sendMessage(utils.failed(msg, b));
 				}
 			}      			
 		}

@@ -29,20 +29,21 @@ public class Decoder {
 	 * @return The IP address.
 	 */
 	public static String toIP(String code, String dns, String service){
-    	// res stays null if the DNS host cannot be resolved, and the lookup still runs.
+    	// An unresolvable DNS host gives null, as a name without a matching record does.
     	SimpleResolver res=null;
     	LinkedList<NAPTRRecord> resList=new LinkedList<NAPTRRecord>();
 		try {
 			res = new SimpleResolver(dns);
 		} catch (UnknownHostException e) {
 			e.printStackTrace();
+			return null;
 		}
     	Decoder.lookupNAPTRRecords(code, res, resList);
-    	// The first record whose service matches, ignoring case, wins. The result is null when
-    	// none match or the lookup fails.
+    	// The first record whose service matches, ignoring case, and that has a regexp wins. The
+    	// result is null when none match or the lookup fails.
     	for(int i=0; i<resList.size(); i++){
     		NAPTRRecord temp=resList.get(i);
-    		if(temp.getService().equalsIgnoreCase(service)){
+    		if(temp.getService().equalsIgnoreCase(service) && temp.getRegexp().length()>6){
     			String regexp=temp.getRegexp();
     			// Drops the first six characters and the last one: a 20-character regexp yields
     			// characters 6 to 18.
@@ -142,7 +143,8 @@ public class Decoder {
 	}
 	
 	/**
-	 * Returns null for codes shorter than the rule's code length; longer codes are accepted.
+	 * Returns null for codes shorter than the rule's code length, or whose partition value has
+	 * no row; longer codes are accepted.
 	 * Segments are converted in order into domainSegList. A partitions segment adds one entry per
 	 * partition, and type 2 adds none.
 	 */
@@ -176,6 +178,9 @@ public class Decoder {
 				
 				int pv=FDR_2.getPartitionValue(code, pvs);
 				String[] domainSegs=FDR_2.getPartitions(pss, pt, pv);
+				if(domainSegs==null){
+					return null;
+				}
 				for(int j=0; j<domainSegs.length; j++){
 					domainSegList.add((domainSegs[j]));
 				}

@@ -33,11 +33,14 @@ public class FDR_2 {
 	 * @param s A GSRN code.
 	 * @param pt A PartitionTableList.
 	 * @param partitionValue A valued of partition value segment.
-	 * @return The partition string.
+	 * @return The partition string, or null when no row has this partition value.
 	 */
 	public static String[] getPartitions(String s, PartitionTable pt, int partitionValue){
-		// ps is null when no row has this partition value, and ps.length then throws.
+		// ps is null when no row has this partition value: the code is invalid.
 		Partition[] ps=pt.getPartitionsBy(partitionValue);
+		if(ps==null){
+			return null;
+		}
 		String[] domainSegs=new String[ps.length];
 		// mark walks s left to right with no gaps: init lengths 7 and 5 take s[0,7) and s[7,12). s
 		// must be at least as long as their sum.

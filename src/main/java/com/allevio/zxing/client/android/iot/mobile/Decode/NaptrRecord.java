@@ -21,8 +21,8 @@ public class NaptrRecord {
 		service=elements[3];
 		replace=elements[5];
 		// url is the regexp field without its first six characters and its last one, the same
-		// slicing as Decoder.toIP.
-		url=elements[4].substring(6,elements[4].length()-1);
+		// slicing as Decoder.toIP; a record with an empty regexp ("") has none.
+		url=elements[4].length()>6 ? elements[4].substring(6,elements[4].length()-1) : null;
 		regExp=elements[4];
 
 	}

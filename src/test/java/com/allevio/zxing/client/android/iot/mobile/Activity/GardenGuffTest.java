@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import com.allevio.zxing.client.android.R;
@@ -55,6 +56,17 @@ public class GardenGuffTest {
         InfoGardenGuffProActivity info = product("GL201205010001");
         assertEquals(asList("产品名称=有机西红柿", "产品简介=大棚种植，自然成熟", "产品规格=一级 5kg/箱", "保质期=15天",
                 "企业名称=寿光绿园果蔬合作社", "批次编号=LOT20120501"), rows(info, R.id.ListViewTest01));
+    }
+
+    @Test
+    public void productWithoutGtinOrGtinRecordShowsItsOwnRows() throws Exception {
+        // GL201205010003 names no GTIN; the GTIN of GL201205010004 has no record
+        assertEquals(asList("产品名称=", "产品简介=", "产品规格=", "保质期=", "企业名称=寿光绿园果蔬合作社",
+                "批次编号=LOT20120503"),
+                rows(product("GL201205010003"), R.id.ListViewTest01));
+        assertEquals(asList("产品名称=", "产品简介=", "产品规格=", "保质期=", "企业名称=寿光绿园果蔬合作社",
+                "批次编号=LOT20120504"),
+                rows(product("GL201205010004"), R.id.ListViewTest01));
     }
 
     @Test
@@ -108,6 +120,22 @@ public class GardenGuffTest {
         confirm(screen, "GL201205010001");
         assertEquals("无互联网连接", message());
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void unreadableReplyAlerts() throws Exception {
+        InfoGardenGuffProActivity info = product("GL201205010001");
+        StandIns.htmlPage(8080);
+        StandIns.onHost(StandIns.PAGE_HOST, () -> {
+            confirm(Robolectric.buildActivity(GardenGuff.class).setup().get(), "GL201205010001");
+            StandIns.until(() -> "无法获取到数据!".equals(message()));
+            for (int footer : new int[] {R.id.GardenGuff_Company, R.id.GardenGuff_Plant, R.id.GardenGuff_Gain,
+                    R.id.GardenGuff_Storage, R.id.GardenGuff_Transfer, R.id.GardenGuff_Sell, R.id.GardenGuff_Check}) {
+                ShadowAlertDialog.reset();
+                info.findViewById(footer).performClick();
+                StandIns.until(() -> "无法获取到数据!".equals(message()));
+            }
+        });
     }
 
     @Test

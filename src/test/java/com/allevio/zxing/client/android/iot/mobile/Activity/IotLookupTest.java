@@ -1,7 +1,9 @@
 package com.allevio.zxing.client.android.iot.mobile.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.Map;
@@ -111,6 +113,29 @@ public class IotLookupTest {
         assertEquals(8, list.getAdapter().getCount());
         assertEquals("五常市民乐水稻专业合作社", cell(list, 0, "PropertyContent"));
         assertEquals("0451-53000001", cell(list, 2, "PropertyContent"));
+    }
+
+    @Test
+    public void footerRowIsNoEvent() throws Exception {
+        ListView list = events(RICE).findViewById(R.id.ListView01);
+        assertTrue(list.getAdapter().isEnabled(1));
+        assertFalse(list.getAdapter().isEnabled(2)); // a tap on the footer row opens no event
+    }
+
+    @Test
+    public void unreadableServiceReplyAlerts() throws Exception {
+        IotMainActivity iot = open();
+        confirm(iot, RICE);
+        Intent events = next(iot, InfoActivity.class);
+        StandIns.htmlPage(8072);
+        events.putExtra("IP0", "http://" + StandIns.PAGE_HOST + ":8072/IotService.asmx");
+        InfoActivity info = Robolectric.buildActivity(InfoActivity.class, events).setup().get();
+        shadowOf((ListView) info.findViewById(R.id.ListView01)).performItemClick(0);
+        StandIns.until(() -> "无法获取到数据!".equals(latestMessage()));
+        ShadowAlertDialog.reset();
+        info.findViewById(R.id.Company).performClick();
+        StandIns.until(() -> "无法获取到数据!".equals(latestMessage()));
+        assertNull(shadowOf(info).getNextStartedActivity());
     }
 
     @Test

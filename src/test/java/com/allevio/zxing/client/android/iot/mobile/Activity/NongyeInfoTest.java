@@ -108,6 +108,33 @@ public class NongyeInfoTest {
         assertEquals(null, shadowOf(info).getNextStartedActivity());
     }
 
+    @Test
+    public void textTraceNumberAndCompanyIdAreLookedUpAsText() throws Exception {
+        // as a product row with a lettered trace number and company id hands them on
+        NongyeInfoActivity info = Robolectric.buildActivity(NongyeInfoActivity.class, new Intent()
+                .putExtra("PRODUCT_SProid1", "NY2013050003").putExtra("PRODUCT_SPID1", "LY-3701")
+                .putExtra("PRODUCT_IBasInfoID1", "12")).setup().get();
+        assertEquals("产品名称=土豆", shown(open(info, R.id.NongYeInfo_Trace, NongyeTbagrInfoActivity.class)).get(2));
+        assertEquals("企业名称=莱阳丰收土豆合作社",
+                shown(open(info, R.id.NongYeInfo_Company, NongyeTBComInfoActivity.class)).get(0));
+    }
+
+    @Test
+    public void unreadableReplyAlerts() throws Exception {
+        NongyeInfoActivity info = summary("2013050001");
+        StandIns.htmlPage(80);
+        StandIns.onHost(StandIns.PAGE_HOST, () -> {
+            NongyeInfo lookup = Robolectric.buildActivity(NongyeInfo.class).setup().get();
+            lookup.d.setText("2013050001");
+            assertEquals("无法获取到数据!", alertOn(lookup.findViewById(R.id.test_confirmButton)));
+            for (int footer : new int[] {R.id.NongYeInfo_Basic, R.id.NongYeInfo_Trace, R.id.NongYeInfo_Company,
+                    R.id.NongYeInfo_Check, R.id.NongYeInfo_Operation, R.id.NongYeInfo_Environment}) {
+                assertEquals("无法获取到数据!", alertOn(info.findViewById(footer)));
+            }
+        });
+        assertEquals(null, shadowOf(info).getNextStartedActivity());
+    }
+
     /** Looks code up on the NongyeInfo screen and starts the summary screen it opens. */
     private static NongyeInfoActivity summary(String code) throws Exception {
         NongyeInfo lookup = Robolectric.buildActivity(NongyeInfo.class).setup().get();

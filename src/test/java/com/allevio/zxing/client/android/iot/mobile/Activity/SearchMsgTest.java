@@ -2,6 +2,7 @@ package com.allevio.zxing.client.android.iot.mobile.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.ArrayList;
@@ -36,12 +37,20 @@ public class SearchMsgTest {
         StandIns.all();
     }
 
-    /** Opens SearchMsg as home row 0 ("Web") or 1 ("News") does and searches keyword. */
-    private static SearchMsg search(String type, String keyword) {
+    /**
+     * Opens SearchMsg as home row 0 ("Web") or 1 ("News") does and searches keyword: the click
+     * returns at once, and the results screen or an alert follows.
+     */
+    private static SearchMsg search(String type, String keyword) throws InterruptedException {
         SearchMsg screen = Robolectric.buildActivity(SearchMsg.class, new Intent().putExtra("Type", type))
                 .setup().get();
         ((EditText) screen.findViewById(R.id.input_SearchMsg)).setText(keyword);
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         screen.findViewById(type.equals("Web") ? R.id.Search_webButton : R.id.Search_newsButton).performClick();
+        assertNull(shadowOf(screen).peekNextStartedActivity());
+        assertSame(before, ShadowAlertDialog.getLatestAlertDialog());
+        StandIns.until(() -> shadowOf(screen).peekNextStartedActivity() != null
+                || ShadowAlertDialog.getLatestAlertDialog() != before);
         return screen;
     }
 
@@ -61,7 +70,7 @@ public class SearchMsgTest {
     }
 
     @Test
-    public void webSearchListsRankedResultsAndOpensTheTappedPage() {
+    public void webSearchListsRankedResultsAndOpensTheTappedPage() throws Exception {
         ShowMsg show = results(search("Web", "茅台"));
         ListView list = (ListView) show.findViewById(R.id.listForMsg);
         assertEquals(Arrays.asList("茅台酒官网", "茅台酒价格与品牌", "茅台酒简介", "茅台镇旅游指南"), column(list, R.id.item_title));
@@ -75,7 +84,7 @@ public class SearchMsgTest {
     }
 
     @Test
-    public void newsSearchListsRankedResults() {
+    public void newsSearchListsRankedResults() throws Exception {
         ListView list = (ListView) results(search("News", "茅台")).findViewById(R.id.listForMsg);
         assertEquals(Arrays.asList("假冒茅台酒被曝光", "茅台酒价格上涨 消费者质疑", "茅台镇举办酒文化节"),
                 column(list, R.id.item_title));
@@ -83,7 +92,7 @@ public class SearchMsgTest {
     }
 
     @Test
-    public void keywordWithoutResultsAndMissingNetworkEachShowTheirAlert() {
+    public void keywordWithoutResultsAndMissingNetworkEachShowTheirAlert() throws Exception {
         for (String type : new String[] {"Web", "News"}) {
             SearchMsg screen = search(type, "苹果 茅台");
             assertNull(shadowOf(screen).getNextStartedActivity());

@@ -125,6 +125,30 @@ public class TestProductTest {
     }
 
     @Test
+    public void companyWithoutContactNumberIsShown() throws Exception {
+        assertEquals(asList("企业名称=济南泉香饮品厂", "企业类型=生产企业", "企业编码=73578913-1", "联系方式=", "联系人=陈红",
+                "企业地址=济南市天桥区"),
+                rows(open(product("690000000002"), R.id.testCompany, TestCompInfoActivity.class), R.id.ListView01));
+    }
+
+    @Test
+    public void unreadableReplyAlerts() throws Exception {
+        InfoTestActivity info = product("690123456789");
+        StandIns.htmlPage(8080);
+        StandIns.onHost(StandIns.PAGE_HOST, () -> {
+            confirm(screen(), "690123456789");
+            StandIns.until(() -> "无法获取到数据!".equals(message()));
+            for (int footer : new int[] {R.id.testCompany, R.id.testCirculate, R.id.testKu, R.id.testTransfer,
+                    R.id.testSale}) {
+                ShadowAlertDialog.reset();
+                info.findViewById(footer).performClick();
+                StandIns.until(() -> "无法获取到数据!".equals(message()));
+            }
+        });
+        assertNull(shadowOf(info).getNextStartedActivity());
+    }
+
+    @Test
     public void lookupAlertsOnEmptyFieldUnknownCodeAndNoNetwork() throws Exception {
         com.allevio.zxing.client.android.iot.mobile.Activity.Test screen = screen();
         confirm(screen, "");

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.Set;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -79,9 +81,14 @@ public class UpdateManagerTest {
 
     @Test
     public void currentVersionIsReportedUpToDate() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         StandIns.until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(home.getString(R.string.soft_update_no), ShadowToast.getTextOfLatestToast());
         assertNull(dialog(R.string.soft_update_title));
+        // the thread of the check ends once it has reported
+        StandIns.until(() -> Thread.getAllStackTraces().keySet().stream().filter(t -> !before.contains(t))
+                .noneMatch(t -> Arrays.stream(t.getStackTrace())
+                        .anyMatch(f -> f.getClassName().startsWith(MainActivity.class.getName() + "$"))));
     }
 }

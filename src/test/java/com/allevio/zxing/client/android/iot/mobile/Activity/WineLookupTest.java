@@ -97,6 +97,21 @@ public class WineLookupTest {
         }
     }
 
+    @Test
+    public void unreadableReplyOrUnreachableServerAlerts() throws Exception {
+        StandIns.htmlPage(9095);
+        // the page host answers a page that is no record; nothing listens on 127.0.0.3
+        for (String host : new String[] {StandIns.PAGE_HOST, "127.0.0.3"}) {
+            StandIns.onHost(host, () -> {
+                for (Class<? extends Activity> screen : List.of(MaoTaiJingZhi.class, JingZhiInfo.class)) {
+                    Activity activity = lookup(screen, screen == JingZhiInfo.class ? JINGZHI : MAOTAI);
+                    StandIns.until(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+                    assertEquals("无法获取到数据!", alert(activity));
+                }
+            });
+        }
+    }
+
     /** Starts the screen, types the code and presses the query button. */
     private static Activity lookup(Class<? extends Activity> screen, String code) {
         Activity activity = Robolectric.buildActivity(screen).setup().get();

@@ -42,9 +42,9 @@ public class ServiceTest {
         assertNull(Service.toDomainName(CODE.substring(1), rule));
     }
 
-    @Test(expected = NullPointerException.class)
-    public void partitionValueWithNoRowFails() {
-        Service.toDomainName(CODE.substring(0, 36) + "5", rule);
+    @Test
+    public void partitionValueWithNoRowGivesNull() {
+        assertNull(Service.toDomainName(CODE.substring(0, 36) + "5", rule));
     }
 
     @Test
