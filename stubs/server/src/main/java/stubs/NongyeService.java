@@ -68,6 +68,11 @@ final class NongyeService {
             if (!c.matches()) {
                 throw new IllegalArgumentException("condition not understood: " + condition);
             }
+            // Unquoted text is no value in SQL but a column name, which these tables don't have.
+            if (!c.group(2).startsWith("'") && !c.group(2).equalsIgnoreCase("null")
+                    && !c.group(2).matches("[-+]?([0-9]+\\.?[0-9]*|\\.[0-9]+)([eE][-+]?[0-9]+)?")) {
+                throw new IllegalArgumentException("invalid column name " + c.group(2));
+            }
             columns.add(c.group(1).toUpperCase());
             values.add(c.group(2));
         }
@@ -109,15 +114,8 @@ final class NongyeService {
         if (value.startsWith("'")) {
             return cell.equals(value.substring(1, value.length() - 1).replace("''", "'"));
         }
-        BigDecimal number;
         try {
-            number = new BigDecimal(value);
-        } catch (NumberFormatException e) {
-            // Unquoted text is no value in SQL but a column name, which these tables don't have.
-            throw new IllegalArgumentException("invalid column name " + value);
-        }
-        try {
-            return new BigDecimal(cell).compareTo(number) == 0;
+            return new BigDecimal(cell).compareTo(new BigDecimal(value)) == 0;
         } catch (NumberFormatException e) {
             return cell.equals(value);
         }
