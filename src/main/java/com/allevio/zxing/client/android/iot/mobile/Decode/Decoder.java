@@ -150,7 +150,7 @@ public class Decoder {
 	 */
 	public static String convertByFDR(String code, FDR_2 fdr) {
 		int codeLen=code.length();
-		int fixLen=fdr.minCodeLength();
+		int fixLen=fdr.getCodeLength();
 		if(codeLen<fixLen){
 			return null;
 		}

@@ -143,7 +143,7 @@ public class FDR_2 {
 	 * Returns the rule's code-length, which Decoder treats as a minimum: shorter codes are
 	 * rejected and longer ones accepted.
 	 */
-	public int minCodeLength() {
+	public int getCodeLength() {
 		return codeLength;
 	}
 	public void setCodeLength(int codeLength) {
