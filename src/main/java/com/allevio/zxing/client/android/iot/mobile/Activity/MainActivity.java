@@ -188,7 +188,7 @@ List<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
 			
 				// Nothing here waits for messages on this thread: its looper is quit first, so loop()
 				// returns and the thread ends.
-				Looper.myLooper().quitSafely();
+				Looper.myLooper().quit();
 				Looper.loop();
 			}
 		};
