@@ -2,23 +2,23 @@ package FDR;
 
 public class DomainElement {
 	/**
-	 * Only one of t or sp is set, chosen by isTxt; the other keeps its default.
+	 * Only one of text or segPosition is set, chosen by isTxt; the other keeps its default.
 	 */
 	private boolean isTxt;
-	private String t;
-	private int sp;
+	private String text;
+	private int segPosition;
 	
 	//专用于segment类型DomainElement
 	public DomainElement(int segPosition) {
 		isTxt = false;
-		sp = segPosition;
+		this.segPosition = segPosition;
 	}
 
 	
 	//专用于txt类型DomainElement
 	public DomainElement(String text) {
 		isTxt = true;
-		t = text;
+		this.text = text;
 	}
 
 	public boolean isTxtElement() {
@@ -26,10 +26,10 @@ public class DomainElement {
 	}
 
 	public int getSegPosition() {
-		return sp;
+		return segPosition;
 	}
 
 	public String getText() {
-		return t;
+		return text;
 	}
 }

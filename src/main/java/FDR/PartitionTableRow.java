@@ -2,18 +2,19 @@ package FDR;
 
 public class PartitionTableRow {
 	/**
-	 * pv is the key getPartitionsBy compares; ps keeps the partitions in document order.
+	 * partitionValue is the key getPartitionsBy compares; partitions are kept in document
+	 * order.
 	 */
-	private int pv;
-	private Partition[] ps;
+	private int partitionValue;
+	private Partition[] partitions;
 	public PartitionTableRow(int partitionValue, Partition[] partitions) {
-		pv = partitionValue;
-		ps = partitions;
+		this.partitionValue = partitionValue;
+		this.partitions = partitions;
 	}
 	public int getPartitionValue() {
-		return pv;
+		return partitionValue;
 	}
 	public Partition[] getPartitions() {
-		return ps;
+		return partitions;
 	}
 }

@@ -8,24 +8,24 @@ package com.allevio.zxing.client.android.iot.mobile.Decode;
 public class DomainElement {
 	
 	/**
-	 * If <code>isTxt</code>==true, t is a text string;
-	 * otherwise sp is a valued of segment-position.
+	 * If <code>isTxt</code>==true, text is a text string;
+	 * otherwise segPosition is a valued of segment-position.
 	 */
 	private boolean isTxt;
 	/**
-	 * sp is meaningful only when isTxt is false, and t only when it is true.
+	 * segPosition is meaningful only when isTxt is false, and text only when it is true.
 	 */
-	private int sp;
-	private String t;
+	private int segPosition;
+	private String text;
 
 	public DomainElement(int segPosition){
 		isTxt=false;
-		sp=segPosition;
+		this.segPosition=segPosition;
 	}
 	
 	public DomainElement(String text){
 		isTxt=true;
-		t=text;
+		this.text=text;
 	}
 	
 	public boolean isTxtElement(){
@@ -33,10 +33,10 @@ public class DomainElement {
 	}
 	
 	public int getSegPosition(){
-		return sp;
+		return segPosition;
 	}
 	
 	public String getText(){
-		return t;
+		return text;
 	}
 }

@@ -6,10 +6,10 @@ package com.allevio.zxing.client.android.iot.mobile.Decode;
  */
 public class PartitionTable {
 	
-	private PartitionTableRow[] ptr;
+	private PartitionTableRow[] rows;
 	
 	public PartitionTable(PartitionTableRow[] partitionTableRows){
-		ptr=partitionTableRows;
+		rows=partitionTableRows;
 	}
 	
 	/**
@@ -21,9 +21,9 @@ public class PartitionTable {
 		// A linear scan in row order: the first row whose value matches wins. Returns null when no
 		// row matches.
 		Partition[] partitions;
-		for(int i=0; i<ptr.length; i++){
-			if(ptr[i].getPartitionValue()==partitionValue){
-				partitions=ptr[i].getPartitions();
+		for(int i=0; i<rows.length; i++){
+			if(rows[i].getPartitionValue()==partitionValue){
+				partitions=rows[i].getPartitions();
 				return partitions;
 			}
 		}
@@ -32,6 +32,6 @@ public class PartitionTable {
 	}
 	
 	public PartitionTableRow[] getPartitionTableRows(){
-		return ptr;
+		return rows;
 	}
 }

@@ -7,21 +7,22 @@ package com.allevio.zxing.client.android.iot.mobile.Decode;
 public class PartitionTableRow {
 	
 	/**
-	 * pv is compared with the value read from the code; ps is applied left to right.
+	 * partitionValue is compared with the value read from the code; partitions are applied left
+	 * to right.
 	 */
-	private int pv;
-	private Partition[] ps;
+	private int partitionValue;
+	private Partition[] partitions;
 	
 	public PartitionTableRow(int partitionValue, Partition[] partitions){
-		pv=partitionValue;
-		ps=partitions;
+		this.partitionValue=partitionValue;
+		this.partitions=partitions;
 	}
 	
 	public int getPartitionValue(){
-		return pv;
+		return partitionValue;
 	}
 	
 	public Partition[] getPartitions(){
-		return ps;
+		return partitions;
 	}
 }
