@@ -56,23 +56,20 @@ public class FDRFactory {
 					int endPosition = Integer.valueOf(e.element("end-position").getText());
 					int initRadix = Integer.valueOf(e.element("init-radix").getText());
 					int targetRadix = Integer.valueOf(e.element("target-radix").getText());
-					AtomicSegment as = new AtomicSegment(beginPosition,endPosition,initRadix,targetRadix);
-					sl[i] = as;
+					sl[i] = new AtomicSegment(beginPosition,endPosition,initRadix,targetRadix);
 				} 
 				else if(type.equals("partitions-segment")) {
 					int beginPosition = Integer.valueOf(e.element("begin-position").getText());
 					int endPosition = Integer.valueOf(e.element("end-position").getText());
 					int partitionTablePosition = Integer.valueOf(e.element("partition-table-position").getText());
 					int partitionValuePosition = Integer.valueOf(e.element("partition-value-position").getText());
-					PartitionsSegment ps = new PartitionsSegment(beginPosition,endPosition,partitionTablePosition,partitionValuePosition);
-					sl[i] = ps;
+					sl[i] = new PartitionsSegment(beginPosition,endPosition,partitionTablePosition,partitionValuePosition);
 				}
 				else if(type.equals("partition-value-segment")) {
 					int beginPosition = Integer.valueOf(e.element("begin-position").getText());
 					int endPosition = Integer.valueOf(e.element("end-position").getText());
 					int initRadix = Integer.valueOf(e.element("init-radix").getText());
-					PartitionValueSegment pvs = new PartitionValueSegment(beginPosition,endPosition,initRadix);
-					sl[i] = pvs;
+					sl[i] = new PartitionValueSegment(beginPosition,endPosition,initRadix);
 				}
 				else {
 					// An unknown segment name is caught below, so the caller receives null rather

@@ -34,8 +34,7 @@ public class Decoder {
 	public static FDR_2 getFDR(String OID) {
 		if(!isInDataFolder(OID))
 			return null;
-		FDR_2 fdr = FDRFactory.readFDRfromXML(OidToFilePath(OID));
-		return fdr;
+		return FDRFactory.readFDRfromXML(OidToFilePath(OID));
 	}
 	
 	/**

@@ -47,8 +47,7 @@ public class Decoder {
     			String regexp=temp.getRegexp();
     			// Drops the first six characters and the last one: a 20-character regexp yields
     			// characters 6 to 18.
-    			String ip=regexp.substring(6, regexp.length()-1);
-    			return ip;
+    			return regexp.substring(6, regexp.length()-1);
     		}
     	}
 		return null;
@@ -117,8 +116,7 @@ public class Decoder {
 	}
 
 	public static FDR_2 getFDR(String xmlData){
-		FDR_2 fdr=FDRFactory.readFDRfromXML(xmlData);
-		return fdr;
+		return FDRFactory.readFDRfromXML(xmlData);
 	}
 	
 	/**
@@ -182,7 +180,7 @@ public class Decoder {
 					return null;
 				}
 				for(int j=0; j<domainSegs.length; j++){
-					domainSegList.add((domainSegs[j]));
+					domainSegList.add(domainSegs[j]);
 				}
 				break;
 			}
@@ -201,7 +199,6 @@ public class Decoder {
 				dn+="."+domainSegList.get(de.getSegPosition());
 			}
 		}
-		dn=dn.substring(1);
-		return dn;
+		return dn.substring(1);
 	}
 }

@@ -67,8 +67,7 @@ public class FDRFactory {
 					int initRadix=Integer.valueOf(e.element("init-radix").getText());
 					int targetRadix=Integer.valueOf(e.element("target-radix").getText());
 					int targetLength=Integer.valueOf(e.element("target-length").getText());
-					AtomicSegment as=new AtomicSegment(beginPosition, endPosition, initRadix, targetRadix, targetLength);
-					sl[i]=as;
+					sl[i]=new AtomicSegment(beginPosition, endPosition, initRadix, targetRadix, targetLength);
 				}
 				else if(type.equals("partitions-segment")){
 					int beginPosition=Integer.valueOf(e.element("begin-position").getText());
@@ -77,15 +76,13 @@ public class FDRFactory {
 					// Counts partition-value-segment elements only; see
 					// FDR_2.getPartitionValueSegByIndex.
 					int partitionValuePosition=Integer.valueOf(e.element("partition-value-position").getText());
-					PartitionsSegment ps=new PartitionsSegment(beginPosition, endPosition, partitionTablePosition, partitionValuePosition);
-					sl[i]=ps;
+					sl[i]=new PartitionsSegment(beginPosition, endPosition, partitionTablePosition, partitionValuePosition);
 				}
 				else if(type.equals("partition-value-segment")){
 					int beginPosition=Integer.valueOf(e.element("begin-position").getText());
 					int endPosition=Integer.valueOf(e.element("end-position").getText());
 					int initRadix=Integer.valueOf(e.element("init-radix").getText());
-					PartitionValueSegment pvs=new PartitionValueSegment(beginPosition, endPosition, initRadix);
-					sl[i]=pvs;
+					sl[i]=new PartitionValueSegment(beginPosition, endPosition, initRadix);
 				}
 				else{
 					// An unknown kind aborts the whole parse; the catch below turns it into a null

@@ -20,15 +20,12 @@ public class PartitionTable {
 	public Partition[] getPartitionsBy(int partitionValue) {
 		// A linear scan in row order: the first row whose value matches wins. Returns null when no
 		// row matches.
-		Partition[] partitions;
 		for(int i=0; i<rows.length; i++){
 			if(rows[i].getPartitionValue()==partitionValue){
-				partitions=rows[i].getPartitions();
-				return partitions;
+				return rows[i].getPartitions();
 			}
 		}
-		partitions=null;
-		return partitions;
+		return null;
 	}
 	
 	public PartitionTableRow[] getPartitionTableRows(){
