@@ -23,12 +23,12 @@ public class Decoder {
 	/**
 	 * Resolve a domain name into an IP address through its NAPTR records.
 	 *
-	 * @param code The domain name to look up.
+	 * @param domainName The domain name to look up.
 	 * @param dns The IP of the DNS server (Name Resolver).
 	 * @param service The specified valued of service field in NAPTR record.
 	 * @return The IP address.
 	 */
-	public static String toIP(String code, String dns, String service){
+	public static String toIP(String domainName, String dns, String service){
     	// An unresolvable DNS host gives null, as a name without a matching record does.
     	SimpleResolver res=null;
     	LinkedList<NAPTRRecord> resList=new LinkedList<NAPTRRecord>();
@@ -38,13 +38,13 @@ public class Decoder {
 			e.printStackTrace();
 			return null;
 		}
-    	Decoder.lookupNAPTRRecords(code, res, resList);
+    	Decoder.lookupNAPTRRecords(domainName, res, resList);
     	// The first record whose service matches, ignoring case, and that has a regexp wins. The
     	// result is null when none match or the lookup fails.
     	for(int i=0; i<resList.size(); i++){
-    		NAPTRRecord temp=resList.get(i);
-    		if(temp.getService().equalsIgnoreCase(service) && temp.getRegexp().length()>6){
-    			String regexp=temp.getRegexp();
+    		NAPTRRecord record=resList.get(i);
+    		if(record.getService().equalsIgnoreCase(service) && record.getRegexp().length()>6){
+    			String regexp=record.getRegexp();
     			// Drops the first six characters and the last one: a 20-character regexp yields
     			// characters 6 to 18.
     			return regexp.substring(6, regexp.length()-1);
@@ -69,16 +69,16 @@ public class Decoder {
 	}
 
 	/**
-	 * On success, adds every returned NAPTR record to resSet. On any other result, prints a
-	 * message and leaves resSet untouched.
+	 * On success, adds every returned NAPTR record to resList. On any other result, prints a
+	 * message and leaves resList untouched.
 	 */
-	private static void lookupNAPTRRecords(String code, Resolver res, LinkedList<NAPTRRecord> resSet) {
+	private static void lookupNAPTRRecords(String domainName, Resolver res, LinkedList<NAPTRRecord> resList) {
 		// Stays UNRECOVERABLE when the name cannot be parsed, so that case is reported as
 		// unrecoverable.
 		int result=Lookup.UNRECOVERABLE;
 		Record[] records=null;
 		try{
-			  Lookup query = new Lookup(code,Type.NAPTR);
+			  Lookup query = new Lookup(domainName,Type.NAPTR);
 			  query.setResolver(res);
 			  records = query.run();
 			  result=query.getResult();
@@ -103,7 +103,7 @@ public class Decoder {
 		    	if(null!=records){
 			        for (int i=0; i<records.length; i++) {
 			        	NAPTRRecord naptrRecord = (NAPTRRecord) records[i];
-			            resSet.add(naptrRecord);
+			            resList.add(naptrRecord);
 			         }
 		    	}
 		        else{
