@@ -35,10 +35,10 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public class GardenGuff extends Activity {
 	/**
-	 * Query screen: the code is typed or scanned into d, looked up on a worker thread, and the
+	 * Query screen: the code is typed or scanned into codeInput, looked up on a worker thread, and the
 	 * result comes back through a Handler.
 	 */
-	public EditText d;// 商品编码
+	public EditText codeInput;// 商品编码
 	/**
 	 * Written on the UI thread just before the worker starts, then read by getTestInfo as the
 	 * query argument; being static, it is shared by every instance.
@@ -87,13 +87,13 @@ public class GardenGuff extends Activity {
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,
 				R.layout.titlebar);
 
-		d = (EditText) findViewById(R.id.test_codeinputer);
+		codeInput = (EditText) findViewById(R.id.test_codeinputer);
 
 		Button OKButton = (Button) findViewById(R.id.test_confirmButton);
 		OKButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Empty input is rejected here, so the worker never sends an empty code.
-				if (TextUtils.isEmpty(d.getText().toString())) { // 判断输入为空
+				if (TextUtils.isEmpty(codeInput.getText().toString())) { // 判断输入为空
 					AlertDialog.Builder okBuilder = new AlertDialog.Builder(
 							GardenGuff.this);
 					okBuilder.setTitle("提示");
@@ -107,7 +107,7 @@ public class GardenGuff extends Activity {
 					okBuilder.create().show();
 				} else {
 					// 获取编码
-					GLSR = d.getText().toString();
+					GLSR = codeInput.getText().toString();
 					System.out.println("GLSR"+GLSR);
 
 
@@ -168,12 +168,12 @@ public class GardenGuff extends Activity {
 			String contents = result.getContents();
 			if (contents != null) {
 
-				d = (EditText) findViewById(R.id.test_codeinputer);
+				codeInput = (EditText) findViewById(R.id.test_codeinputer);
 				utils u = new utils();// 将编码修正
 
 				// Scanning only fills the box; the user can still edit the code, and the query
 				// starts only on confirm.
-				d.setText(u.getcorrectcode(result.getContents()));
+				codeInput.setText(u.getcorrectcode(result.getContents()));
 
 				System.out.println("读取成功");
 			} else {
