@@ -284,7 +284,7 @@ public class InfoGardenGuffProActivity extends Activity {
                   if(envelope10.getResponse()!=null) { 
             		  	// getResponse yields the first property of the body, so this branch reads
             		  	// one record only.
-            		  	Object object1=(Object) envelope10.getResponse();		
+            		  	Object object1=envelope10.getResponse();		
             		  	CHECK_GLSR=((SoapObject) object1).getProperty("CHECK_GLSR").toString();
             		  	CHECK_TransCode=((SoapObject) object1).getProperty("CHECK_TransCode").toString();
             		  	CHECK_ZhengCode=((SoapObject) object1).getProperty("CHECK_ZhengCode").toString();
@@ -410,7 +410,7 @@ public class InfoGardenGuffProActivity extends Activity {
                   ht6.call(SOAP_ACTION6, envelope6);
                   // Null means no company record and leads to the warning path.
                   if(envelope6.getResponse()!=null) { 
-            		  	Object object1=(Object) envelope6.getResponse();		
+            		  	Object object1=envelope6.getResponse();		
             		  	COMPANY_ComName=((SoapObject) object1).getProperty("COMPANY_ComName").toString();
             		  	COMPANY_ZhengCode=((SoapObject) object1).getProperty("COMPANY_ZhengCode").toString();
             		  	COMPANY_YuCode=((SoapObject) object1).getProperty("COMPANY_YuCode").toString();
@@ -538,7 +538,7 @@ public class InfoGardenGuffProActivity extends Activity {
                   ht18.call(SOAP_ACTION18, envelope18);
                   // Null means no gain record; the handler then shows the warning text.
                   if(envelope18.getResponse()!=null) { 
-            		  	Object object1=(Object) envelope18.getResponse();		
+            		  	Object object1=envelope18.getResponse();		
             		  	GAIN_SafeInterval=((SoapObject) object1).getProperty("GAIN_SafeInterval").toString();
             		  	GAIN_Withdrawal=((SoapObject) object1).getProperty("GAIN_Withdrawal").toString();
             		  	GAIN_Safe=((SoapObject) object1).getProperty("GAIN_Safe").toString();
@@ -989,7 +989,7 @@ public class InfoGardenGuffProActivity extends Activity {
                   if(envelope14.getResponse()!=null) { 
                   		// Only the first property of the body is read, so a single record is
                   		// expected.
-                  		Object object1=(Object) envelope14.getResponse();
+                  		Object object1=envelope14.getResponse();
             			SELL_GLSR=((SoapObject) object1).getProperty("SELL_GLSR").toString();
             		  	SELL_TransCode=((SoapObject) object1).getProperty("SELL_TransCode").toString();
             		  	SELL_Seller=((SoapObject) object1).getProperty("SELL_Seller").toString();
