@@ -217,8 +217,8 @@ public class InfoGardenGuffProActivity extends Activity {
         });			
 	}
 	/**
-	 * Runs on the main thread when a worker's call fails with an IOException; it ignores the
-	 * message content.
+	 * Runs on the main thread when a worker's call fails, unreachable or with an unreadable reply;
+	 * it ignores the message content.
 	 */
 	class AlertHandler extends Handler{
     	/**
