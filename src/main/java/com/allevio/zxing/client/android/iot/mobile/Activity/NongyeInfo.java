@@ -243,7 +243,7 @@ class MyGardenGuffHandler extends Handler{
 						doc = DocumentHelper.parseText(envelope.getResponse().toString());
 						Element root = doc.getRootElement();
 						// only the first Table row is used
-						Element table = (Element)root.elements("Table").iterator().next();
+						Element table = root.elements("Table").iterator().next();
 						if(table.selectNodes("ID")!=null&&table.selectNodes("ID").size()!=0)
 							
 							PRODUCT_ID=table.element("ID").getText();
@@ -290,7 +290,7 @@ class MyGardenGuffHandler extends Handler{
 									
 									doc1 = DocumentHelper.parseText(envelope1.getResponse().toString());
 									Element root1 = doc1.getRootElement();
-									Element table1 = (Element)root1.elements("Table").iterator().next();
+									Element table1 = root1.elements("Table").iterator().next();
 									
 									if(table1.selectNodes("STYPE")!=null&&table1.selectNodes("STYPE").size()!=0)
 										BASINFO_SType=table1.element("STYPE").getText();

@@ -784,56 +784,56 @@ public class NongyeInfoActivity extends Activity {
 					Element table6 = i6.next();
 					if (table6.selectNodes("ID") != null
 							&& table6.selectNodes("ID").size() != 0) {
-						BASINFO_ID = ((Element) table6.element("ID")).getText();
+						BASINFO_ID = table6.element("ID").getText();
 					} else {
 						BASINFO_ID = null;
 					}
 					if (table6.selectNodes("SNAME") != null
 							&& table6.selectNodes("SNAME").size() != 0) {
-						BASINFO_SName = ((Element) table6.element("SNAME"))
+						BASINFO_SName = table6.element("SNAME")
 								.getText();
 					} else {
 						BASINFO_SName = null;
 					}
 					if (table6.selectNodes("STYPE") != null
 							&& table6.selectNodes("STYPE").size() != 0) {
-						BASINFO_SType = ((Element) table6.element("STYPE"))
+						BASINFO_SType = table6.element("STYPE")
 								.getText();
 					} else {
 						BASINFO_SType = null;
 					}
 					if (table6.selectNodes("SCATEGORY") != null
 							&& table6.selectNodes("SCATEGORY").size() != 0) {
-						BASINFO_SCategory = ((Element) table6
-								.element("SCATEGORY")).getText();
+						BASINFO_SCategory = table6
+								.element("SCATEGORY").getText();
 					} else {
 						BASINFO_SCategory = null;
 					}
 					if (table6.selectNodes("SCOMMENT") != null
 							&& table6.selectNodes("SCOMMENT").size() != 0) {
-						BASINFO_SComment = ((Element) table6.element("SCOMMENT"))
+						BASINFO_SComment = table6.element("SCOMMENT")
 								.getText();
 					} else {
 						BASINFO_SComment = null;
 					}
 					if (table6.selectNodes("ITUIJIAN") != null
 							&& table6.selectNodes("ITUIJIAN").size() != 0) {
-						BASINFO_ITuiJian = ((Element) table6
-								.element("ITUIJIAN")).getText();
+						BASINFO_ITuiJian = table6
+								.element("ITUIJIAN").getText();
 					} else {
 						BASINFO_ITuiJian = null;
 					}
 					if (table6.selectNodes("SIMAGEURL") != null
 							&& table6.selectNodes("SIMAGEURL").size() != 0) {
-						BASINFO_SImageURL = ((Element) table6
-								.element("SIMAGEURL")).getText();
+						BASINFO_SImageURL = table6
+								.element("SIMAGEURL").getText();
 					} else {
 						BASINFO_SImageURL = null;
 					}
 					if (table6.selectNodes("SID") != null
 							&& table6.selectNodes("SID").size() != 0) {
-						BASINFO_SID = ((Element) table6
-								.element("SID")).getText();
+						BASINFO_SID = table6
+								.element("SID").getText();
 					} else {
 						BASINFO_SID = null;
 					}
@@ -923,78 +923,78 @@ public class NongyeInfoActivity extends Activity {
 						Element table1 = i1.next();
 						if (table1.selectNodes("ID") != null
 								&& table1.selectNodes("ID").size() != 0) {
-							TBAGRINFO_ID[n] = ((Element) table1.element("ID"))
+							TBAGRINFO_ID[n] = table1.element("ID")
 									.getText();
 						} else {
 							TBAGRINFO_ID[n] = null;
 						}
 						if (table1.selectNodes("SPROID") != null
 								&& table1.selectNodes("SPROID").size() != 0) {
-							TBAGRINFO_SProid[n] = ((Element) table1
-									.element("SPROID")).getText();
+							TBAGRINFO_SProid[n] = table1
+									.element("SPROID").getText();
 						} else {
 							TBAGRINFO_SProid[n] = null;
 						}
 						if (table1.selectNodes("SPID") != null
 								&& table1.selectNodes("SPID").size() != 0) {
-							TBAGRINFO_SPID[n] = ((Element) table1
-									.element("SPID")).getText();
+							TBAGRINFO_SPID[n] = table1
+									.element("SPID").getText();
 						} else {
 							TBAGRINFO_SPID[n] = null;
 						}
 						if (table1.selectNodes("SNAME") != null
 								&& table1.selectNodes("SNAME").size() != 0) {
-							TBAGRINFO_SName[n] = ((Element) table1
-									.element("SNAME")).getText();
+							TBAGRINFO_SName[n] = table1
+									.element("SNAME").getText();
 						} else {
 							TBAGRINFO_SName[n] = null;
 						}
 						if (table1.selectNodes("DPLANTDATE") != null
 								&& table1.selectNodes("DPLANTDATE").size() != 0) {
-							TBAGRINFO_DPlantDate[n] = ((Element) table1
-									.element("DPLANTDATE")).getText();
+							TBAGRINFO_DPlantDate[n] = table1
+									.element("DPLANTDATE").getText();
 						} else {
 							TBAGRINFO_DPlantDate[n] = null;
 						}
 						if (table1.selectNodes("SGRADE") != null
 								&& table1.selectNodes("SGRADE").size() != 0) {
-							TBAGRINFO_SGrade[n] = ((Element) table1
-									.element("SGRADE")).getText();
+							TBAGRINFO_SGrade[n] = table1
+									.element("SGRADE").getText();
 						} else {
 							TBAGRINFO_SGrade[n] = null;
 						}
 						if (table1.selectNodes("IBASINFOID") != null
 								&& table1.selectNodes("IBASINFOID").size() != 0) {
-							TBAGRINFO_IBasInfoID[n] = ((Element) table1
-									.element("IBASINFOID")).getText();
+							TBAGRINFO_IBasInfoID[n] = table1
+									.element("IBASINFOID").getText();
 						} else {
 							TBAGRINFO_IBasInfoID[n] = null;
 						}
 						if (table1.selectNodes("SPAKEGETYPE") != null
 								&& table1.selectNodes("SPAKEGETYPE").size() != 0) {
-							TBAGRINFO_SPakegeType[n] = ((Element) table1
-									.element("SPAKEGETYPE")).getText();
+							TBAGRINFO_SPakegeType[n] = table1
+									.element("SPAKEGETYPE").getText();
 						} else {
 							TBAGRINFO_SPakegeType[n] = null;
 						}
 						if (table1.selectNodes("STESTRESULT") != null
 								&& table1.selectNodes("STESTRESULT").size() != 0) {
-							TBAGRINFO_STestResult[n] = ((Element) table1
-									.element("STESTRESULT")).getText();
+							TBAGRINFO_STestResult[n] = table1
+									.element("STESTRESULT").getText();
 						} else {
 							TBAGRINFO_STestResult[n] = null;
 						}
 						if (table1.selectNodes("SVIDEOURL") != null
 								&& table1.selectNodes("SVIDEOURL").size() != 0) {
-							TBAGRINFO_SVideoURL[n] = ((Element) table1
-									.element("SVIDEOURL")).getText();
+							TBAGRINFO_SVideoURL[n] = table1
+									.element("SVIDEOURL").getText();
 						} else {
 							TBAGRINFO_SVideoURL[n] = null;
 						}
 						if (table1.selectNodes("IMARKETID") != null
 								&& table1.selectNodes("IMARKETID").size() != 0) {
-							TBAGRINFO_IMarketID[n] = ((Element) table1
-									.element("IMARKETID")).getText();
+							TBAGRINFO_IMarketID[n] = table1
+									.element("IMARKETID").getText();
 						} else {
 							TBAGRINFO_IMarketID[n] = null;
 						}
@@ -1091,51 +1091,51 @@ public class NongyeInfoActivity extends Activity {
 						table3 = i3.next();
 						if (table3.selectNodes("ID") != null
 								&& table3.selectNodes("ID").size() != 0) {
-							TBTESTRECORD_ID[n] = ((Element) table3
-									.element("ID")).getText();
+							TBTESTRECORD_ID[n] = table3
+									.element("ID").getText();
 						} else {
 							TBTESTRECORD_ID[n] = null;
 						}
 						if (table3.selectNodes("SPROID") != null
 								&& table3.selectNodes("SPROID").size() != 0) {
-							TBTESTRECORD_SProid[n] = ((Element) table3
-									.element("SPROID")).getText();
+							TBTESTRECORD_SProid[n] = table3
+									.element("SPROID").getText();
 						} else {
 							TBTESTRECORD_SProid[n] = null;
 						}
 						
 						if (table3.selectNodes("SUNIT") != null
 								&& table3.selectNodes("SUNIT").size() != 0) {
-							TBTESTRECORD_SUnit[n] = ((Element) table3
-									.element("SUNIT")).getText();
+							TBTESTRECORD_SUnit[n] = table3
+									.element("SUNIT").getText();
 						} else {
 							TBTESTRECORD_SUnit[n] = null;
 						}
 						if (table3.selectNodes("SNAME") != null
 								&& table3.selectNodes("SNAME").size() != 0) {
-							TBTESTRECORD_SName[n] = ((Element) table3
-									.element("SNAME")).getText();
+							TBTESTRECORD_SName[n] = table3
+									.element("SNAME").getText();
 						} else {
 							TBTESTRECORD_SName[n] = null;
 						}
 						if (table3.selectNodes("DDATE") != null
 								&& table3.selectNodes("DDATE").size() != 0) {
-							TBTESTRECORD_DDate[n] = ((Element) table3
-									.element("DDATE")).getText();
+							TBTESTRECORD_DDate[n] = table3
+									.element("DDATE").getText();
 						} else {
 							TBTESTRECORD_DDate[n] = null;
 						}
 						if (table3.selectNodes("SVALUE") != null
 								&& table3.selectNodes("SVALUE").size() != 0) {
-							TBTESTRECORD_SValue[n] = ((Element) table3
-									.element("SVALUE")).getText();
+							TBTESTRECORD_SValue[n] = table3
+									.element("SVALUE").getText();
 						} else {
 							TBTESTRECORD_SValue[n] = null;
 						}
 						if (table3.selectNodes("SRESULT") != null
 								&& table3.selectNodes("SRESULT").size() != 0) {
-							TBTESTRECORD_SResult[n] = ((Element) table3
-									.element("SRESULT")).getText();
+							TBTESTRECORD_SResult[n] = table3
+									.element("SRESULT").getText();
 						} else {
 							TBTESTRECORD_SResult[n] = null;
 						}
@@ -1222,50 +1222,50 @@ public class NongyeInfoActivity extends Activity {
 						Element table4 = i4.next();
 						if (table4.selectNodes("ID") != null
 								&& table4.selectNodes("ID").size() != 0) {
-							TBFVOPER_ID[n] = ((Element) table4.element("ID"))
+							TBFVOPER_ID[n] = table4.element("ID")
 									.getText();
 						} else {
 							TBFVOPER_ID[n] = null;
 						}
 						if (table4.selectNodes("SOPERNAME") != null
 								&& table4.selectNodes("SOPERNAME").size() != 0) {
-							TBFVOPER_SOperName[n] = ((Element) table4
-									.element("SOPERNAME")).getText();
+							TBFVOPER_SOperName[n] = table4
+									.element("SOPERNAME").getText();
 						} else {
 							TBFVOPER_SOperName[n] = null;
 						}
 						if (table4.selectNodes("SOPERNUM") != null
 								&& table4.selectNodes("SOPERNUM").size() != 0) {
-							TBFVOPER_SOperNum[n] = ((Element) table4
-									.element("SOPERNUM")).getText();
+							TBFVOPER_SOperNum[n] = table4
+									.element("SOPERNUM").getText();
 						} else {
 							TBFVOPER_SOperNum[n] = null;
 						}
 						if (table4.selectNodes("SOPERUNIT") != null
 								&& table4.selectNodes("SOPERUNIT").size() != 0) {
-							TBFVOPER_SOperUnit[n] = ((Element) table4
-									.element("SOPERUNIT")).getText();
+							TBFVOPER_SOperUnit[n] = table4
+									.element("SOPERUNIT").getText();
 						} else {
 							TBFVOPER_SOperUnit[n] = null;
 						}
 						if (table4.selectNodes("DOPERDATE") != null
 								&& table4.selectNodes("DOPERDATE").size() != 0) {
-							TBFVOPER_DOperDate[n] = ((Element) table4
-									.element("DOPERDATE")).getText();
+							TBFVOPER_DOperDate[n] = table4
+									.element("DOPERDATE").getText();
 						} else {
 							TBFVOPER_DOperDate[n] = null;
 						}
 						if (table4.selectNodes("SPROID") != null
 								&& table4.selectNodes("SPROID").size() != 0) {
-							TBFVOPER_SProid[n] = ((Element) table4
-									.element("SPROID")).getText();
+							TBFVOPER_SProid[n] = table4
+									.element("SPROID").getText();
 						} else {
 							TBFVOPER_SProid[n] = null;
 						}
 						if (table4.selectNodes("SOPERTYPE") != null
 								&& table4.selectNodes("SOPERTYPE").size() != 0) {
-							TBFVOPER_SOperType[n] = ((Element) table4
-									.element("SOPERTYPE")).getText();
+							TBFVOPER_SOperType[n] = table4
+									.element("SOPERTYPE").getText();
 						} else {
 							TBFVOPER_SOperType[n] = null;
 						}
@@ -1435,127 +1435,127 @@ public class NongyeInfoActivity extends Activity {
 					Element table2 = i2.next();
 					if (table2.selectNodes("ID") != null
 							&& table2.selectNodes("ID").size() != 0) {
-						TBCOMINFO_ID = ((Element) table2.element("ID"))
+						TBCOMINFO_ID = table2.element("ID")
 								.getText();
 					} else {
 						TBCOMINFO_ID = null;
 					}
 					if (table2.selectNodes("SNAME") != null
 							&& table2.selectNodes("SNAME").size() != 0) {
-						TBCOMINFO_SName = ((Element) table2.element("SNAME"))
+						TBCOMINFO_SName = table2.element("SNAME")
 								.getText();
 					} else {
 						TBCOMINFO_SName = null;
 					}
 					if (table2.selectNodes("SADDRESS") != null
 							&& table2.selectNodes("SADDRESS").size() != 0) {
-						TBCOMINFO_SAddress = ((Element) table2
-								.element("SADDRESS")).getText();
+						TBCOMINFO_SAddress = table2
+								.element("SADDRESS").getText();
 					} else {
 						TBCOMINFO_SAddress = null;
 					}
 					if (table2.selectNodes("SREGCAPITAL") != null
 							&& table2.selectNodes("SREGCAPITAL").size() != 0) {
-						TBCOMINFO_SRegcapital = ((Element) table2
-								.element("SREGCAPITAL")).getText();
+						TBCOMINFO_SRegcapital = table2
+								.element("SREGCAPITAL").getText();
 					} else {
 						TBCOMINFO_SRegcapital = null;
 					}
 					if (table2.selectNodes("SLEGUALPERSON") != null
 							&& table2.selectNodes("SLEGUALPERSON").size() != 0) {
-						TBCOMINFO_SLegualPerson = ((Element) table2
-								.element("SLEGUALPERSON")).getText();
+						TBCOMINFO_SLegualPerson = table2
+								.element("SLEGUALPERSON").getText();
 					} else {
 						TBCOMINFO_SLegualPerson = null;
 					}
 					if (table2.selectNodes("SREGISTTIME") != null
 							&& table2.selectNodes("SREGISTTIME").size() != 0) {
-						TBCOMINFO_SRegistTime = ((Element) table2
-								.element("SREGISTTIME")).getText();
+						TBCOMINFO_SRegistTime = table2
+								.element("SREGISTTIME").getText();
 					} else {
 						TBCOMINFO_SRegistTime = null;
 					}
 					if (table2.selectNodes("STELE") != null
 							&& table2.selectNodes("STELE").size() != 0) {
-						TBCOMINFO_STele = ((Element) table2.element("STELE"))
+						TBCOMINFO_STele = table2.element("STELE")
 								.getText();
 					} else {
 						TBCOMINFO_STele = null;
 					}
 					if (table2.selectNodes("SINTRODUCTION") != null
 							&& table2.selectNodes("SINTRODUCTION").size() != 0) {
-						TBCOMINFO_SIntroduction = ((Element) table2
-								.element("SINTRODUCTION")).getText();
+						TBCOMINFO_SIntroduction = table2
+								.element("SINTRODUCTION").getText();
 					} else {
 						TBCOMINFO_SIntroduction = null;
 					}
 					if (table2.selectNodes("SIMAGE") != null
 							&& table2.selectNodes("SIMAGE").size() != 0) {
-						TBCOMINFO_SImage = ((Element) table2.element("SIMAGE"))
+						TBCOMINFO_SImage = table2.element("SIMAGE")
 								.getText();
 					} else {
 						TBCOMINFO_SImage = null;
 					}
 					if (table2.selectNodes("SCONTACTOR") != null
 							&& table2.selectNodes("SCONTACTOR").size() != 0) {
-						TBCOMINFO_SContactor = ((Element) table2
-								.element("SCONTACTOR")).getText();
+						TBCOMINFO_SContactor = table2
+								.element("SCONTACTOR").getText();
 					} else {
 						TBCOMINFO_SContactor = null;
 					}
 					if (table2.selectNodes("SASSET") != null
 							&& table2.selectNodes("SASSET").size() != 0) {
-						TBCOMINFO_SAsset = ((Element) table2.element("SASSET"))
+						TBCOMINFO_SAsset = table2.element("SASSET")
 								.getText();
 					} else {
 						TBCOMINFO_SAsset = null;
 					}
 					if (table2.selectNodes("SBUSSINESSPATERN") != null
 							&& table2.selectNodes("SBUSSINESSPATERN").size() != 0) {
-						TBCOMINFO_SBussinessPatern = ((Element) table2
-								.element("SBUSSINESSPATERN")).getText();
+						TBCOMINFO_SBussinessPatern = table2
+								.element("SBUSSINESSPATERN").getText();
 					} else {
 						TBCOMINFO_SBussinessPatern = null;
 					}
 					if (table2.selectNodes("SPERSONAMOUNT") != null
 							&& table2.selectNodes("SPERSONAMOUNT").size() != 0) {
-						TBCOMINFO_SPersonAmount = ((Element) table2
-								.element("SPERSONAMOUNT")).getText();
+						TBCOMINFO_SPersonAmount = table2
+								.element("SPERSONAMOUNT").getText();
 					} else {
 						TBCOMINFO_SPersonAmount = null;
 					}
 					if (table2.selectNodes("SDISTRICTNAME") != null
 							&& table2.selectNodes("SDISTRICTNAME").size() != 0) {
-						TBCOMINFO_SDistrictName = ((Element) table2
-								.element("SDISTRICTNAME")).getText();
+						TBCOMINFO_SDistrictName = table2
+								.element("SDISTRICTNAME").getText();
 					} else {
 						TBCOMINFO_SDistrictName = null;
 					}
 					if (table2.selectNodes("SPID") != null
 							&& table2.selectNodes("SPID").size() != 0) {
-						TBCOMINFO_SPID = ((Element) table2.element("SPID"))
+						TBCOMINFO_SPID = table2.element("SPID")
 								.getText();
 					} else {
 						TBCOMINFO_SPID = null;
 					}
 					if (table2.selectNodes("SIMAGE_SMALL") != null
 							&& table2.selectNodes("SIMAGE_SMALL").size() != 0) {
-						TBCOMINFO_SImage_SMall = ((Element) table2
-								.element("SIMAGE_SMALL")).getText();
+						TBCOMINFO_SImage_SMall = table2
+								.element("SIMAGE_SMALL").getText();
 					} else {
 						TBCOMINFO_SImage_SMall = null;
 					}
 					if (table2.selectNodes("SUSER") != null
 							&& table2.selectNodes("SUSER").size() != 0) {
-						TBCOMINFO_SUser = ((Element) table2.element("SUSER"))
+						TBCOMINFO_SUser = table2.element("SUSER")
 								.getText();
 					} else {
 						TBCOMINFO_SUser = null;
 					}
 					if (table2.selectNodes("SSHORTNAME") != null
 							&& table2.selectNodes("SSHORTNAME").size() != 0) {
-						TBCOMINFO_SShortName = ((Element) table2
-								.element("SSHORTNAME")).getText();
+						TBCOMINFO_SShortName = table2
+								.element("SSHORTNAME").getText();
 					} else {
 						TBCOMINFO_SShortName = null;
 					}
