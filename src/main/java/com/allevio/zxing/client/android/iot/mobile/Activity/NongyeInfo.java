@@ -123,8 +123,7 @@ public class NongyeInfo extends Activity{
 	 */
 	public boolean isValue(String uid){
 		Pattern p = Pattern.compile("^[0-9]+$");
-		boolean m = p.matcher(uid).matches();
-		return m;
+		return p.matcher(uid).matches();
 	}
 	@Override
 	public void onActivityResult(int requestCode,int resultCode,Intent intent){
@@ -237,8 +236,7 @@ class MyGardenGuffHandler extends Handler{
 					
 					if(!envelope.getResponse().toString().equals("<NewDataSet />")){
 						System.out.println("EEEEEEEEEEEEEEEEEEEEEEEEEEEEEEEE");
-						Object object1 = envelope.getResponse();
-						System.out.println(object1.toString());
+						System.out.println(envelope.getResponse().toString());
 						
 						doc = DocumentHelper.parseText(envelope.getResponse().toString());
 						Element root = doc.getRootElement();
