@@ -123,8 +123,7 @@ public class NongyeInfo extends Activity{
 	 */
 	public boolean isValue(String uid){
 		Pattern p = Pattern.compile("^[0-9]+$");
-		boolean m = p.matcher(uid).matches();
-		return m;
+		return p.matcher(uid).matches();
 	}
 	@Override
 	public void onActivityResult(int requestCode,int resultCode,Intent intent){
@@ -237,13 +236,12 @@ class MyGardenGuffHandler extends Handler{
 					
 					if(!envelope.getResponse().toString().equals("<NewDataSet />")){
 						System.out.println("EEEEEEEEEEEEEEEEEEEEEEEEEEEEEEEE");
-						Object object1 = envelope.getResponse();
-						System.out.println(object1.toString());
+						System.out.println(envelope.getResponse().toString());
 						
 						doc = DocumentHelper.parseText(envelope.getResponse().toString());
 						Element root = doc.getRootElement();
 						// only the first Table row is used
-						Element table = (Element)root.elements("Table").iterator().next();
+						Element table = root.elements("Table").iterator().next();
 						if(table.selectNodes("ID")!=null&&table.selectNodes("ID").size()!=0)
 							
 							PRODUCT_ID=table.element("ID").getText();
@@ -290,7 +288,7 @@ class MyGardenGuffHandler extends Handler{
 									
 									doc1 = DocumentHelper.parseText(envelope1.getResponse().toString());
 									Element root1 = doc1.getRootElement();
-									Element table1 = (Element)root1.elements("Table").iterator().next();
+									Element table1 = root1.elements("Table").iterator().next();
 									
 									if(table1.selectNodes("STYPE")!=null&&table1.selectNodes("STYPE").size()!=0)
 										BASINFO_SType=table1.element("STYPE").getText();
