@@ -25,6 +25,7 @@ import java.util.HashMap;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
@@ -235,7 +236,7 @@ public class ShanDongInfoActivity extends Activity {
 				ht.debug = true;
 				Log.i("debug", "debug1");
 				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
-						110); // 序列化对象
+						SoapEnvelope.VER11); // 序列化对象
 				envelope.bodyOut = request; // 获得请求
 				Log.i("debug", "debug2");
 				envelope.dotNet = true; // soap.net接口
