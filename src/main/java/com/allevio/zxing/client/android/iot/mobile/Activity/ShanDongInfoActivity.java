@@ -471,10 +471,7 @@ public class ShanDongInfoActivity extends Activity {
 
 	public static InputStream String2InputStream(String string) {
 
-		ByteArrayInputStream stringInputStream = new ByteArrayInputStream(
-				string.getBytes());
-
-		return stringInputStream;
+		return new ByteArrayInputStream(string.getBytes());
 	}
 
 }
