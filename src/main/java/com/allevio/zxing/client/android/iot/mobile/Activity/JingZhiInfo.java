@@ -160,10 +160,10 @@ public class JingZhiInfo extends Activity {
 		// 前七位须为E004015，其后九位须为大写十六进制字符
 		String companyCode = uid.substring(0, 7);
 		String serial = uid.substring(7);
-		Pattern localPattern = Pattern.compile("^[A-F0-9]{9}$");
-		boolean localPatternboolean = localPattern.matcher(serial).matches();
+		Pattern serialPattern = Pattern.compile("^[A-F0-9]{9}$");
+		boolean serialValid = serialPattern.matcher(serial).matches();
 
-		if (companyCode.equals("E004015") && localPatternboolean) {
+		if (companyCode.equals("E004015") && serialValid) {
 			return true;
 		} else {
 			return false;
