@@ -35,7 +35,7 @@ import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
 
 public class JingZhiInfo extends Activity {
-	public EditText d;
+	public EditText codeInput;
 	public static String UII;
 	private ProgressDialog dialog;
 	public String factory;
@@ -65,7 +65,7 @@ public class JingZhiInfo extends Activity {
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,
 				R.layout.titlebar);
 
-		d = (EditText) JingZhiInfo.this
+		codeInput = (EditText) JingZhiInfo.this
 				.findViewById(R.id.test_codeinputer);
 
 		// 查询按钮点击
@@ -74,7 +74,7 @@ public class JingZhiInfo extends Activity {
 
 			public void onClick(View view) {
 				// 若编码为空
-				if (TextUtils.isEmpty(d.getText().toString())) {
+				if (TextUtils.isEmpty(codeInput.getText().toString())) {
 					AlertDialog.Builder okBuilder = new AlertDialog.Builder(
 							JingZhiInfo.this);
 					okBuilder.setTitle("提示");
@@ -88,7 +88,7 @@ public class JingZhiInfo extends Activity {
 					okBuilder.create().show();
 				} else {
 					// 获取输入的编码
-					UII = d.getText().toString();
+					UII = codeInput.getText().toString();
 
 					if (UII.length() != 16) {
 						AlertDialog.Builder noDomain = new AlertDialog.Builder(
@@ -178,10 +178,10 @@ public class JingZhiInfo extends Activity {
 		if (result != null) {
 			String contents = result.getContents();
 			if (contents != null) {
-				d = (EditText) JingZhiInfo.this
+				codeInput = (EditText) JingZhiInfo.this
 						.findViewById(R.id.test_codeinputer);
 				utils utils = new utils();
-				d.setText(utils.getcorrectcode(result.getContents()));
+				codeInput.setText(utils.getcorrectcode(result.getContents()));
 				System.out.println("读取成功");
 			} else {
 				showDialog(R.string.fail, getString(R.string.fail));
