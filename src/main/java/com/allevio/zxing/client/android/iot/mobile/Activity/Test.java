@@ -193,10 +193,9 @@ public class Test extends Activity {
 					ht.call(soapAction, envelope);
 					if(envelope.getResponse()!=null){
 					System.out.println("envelope5 is OK");
-					Object o =envelope.getResponse();
 					// The response must be a SoapObject carrying all six properties under these
 					// exact names.
-					SoapObject string=(SoapObject)o;	
+					SoapObject string=(SoapObject)envelope.getResponse();	
 					Pro_name= string.getProperty("pro_name").toString();
 					Pro_brand=string.getProperty("pro_brand").toString();
 					Pro_property=string.getProperty("pro_property").toString();
