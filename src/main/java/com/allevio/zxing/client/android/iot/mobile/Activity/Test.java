@@ -195,13 +195,13 @@ public class Test extends Activity {
 					System.out.println("envelope5 is OK");
 					// The response must be a SoapObject carrying all six properties under these
 					// exact names.
-					SoapObject string=(SoapObject)envelope.getResponse();	
-					Pro_name= string.getProperty("pro_name").toString();
-					Pro_brand=string.getProperty("pro_brand").toString();
-					Pro_property=string.getProperty("pro_property").toString();
-					Pro_model=string.getProperty("pro_model").toString();
-					Pro_material=string.getProperty("pro_material").toString();
-					Pro_com_code=string.getProperty("pro_com_code").toString();//关联对象
+					SoapObject product=(SoapObject)envelope.getResponse();	
+					Pro_name= product.getProperty("pro_name").toString();
+					Pro_brand=product.getProperty("pro_brand").toString();
+					Pro_property=product.getProperty("pro_property").toString();
+					Pro_model=product.getProperty("pro_model").toString();
+					Pro_material=product.getProperty("pro_material").toString();
+					Pro_com_code=product.getProperty("pro_com_code").toString();//关联对象
 					// Keys ending in 0 are the names MyTestHandler reads back.
 					b.putString("Pro_name0",Pro_name);
 					b.putString("Pro_brand0",Pro_brand);
