@@ -36,7 +36,7 @@ import org.xmlpull.v1.XmlPullParserException;
 
 public class NongyeInfo extends Activity{
 	public static String sproid=null;
-	public EditText d;
+	public EditText codeInput;
 	public Document doc,doc1;
 	public String warn=null;
 	Bundle bMyHandler;
@@ -57,11 +57,11 @@ public class NongyeInfo extends Activity{
 		requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
 		setContentView(R.layout.nongyeinfo_product);
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.titlebar);
-		d = (EditText)this.findViewById(R.id.test_codeinputer);
+		codeInput = (EditText)this.findViewById(R.id.test_codeinputer);
 		Button OKButton = (Button)findViewById(R.id.test_confirmButton);
 		OKButton.setOnClickListener(new OnClickListener(){
 			public void onClick (View v){
-				if(TextUtils.isEmpty(d.getText().toString())){
+				if(TextUtils.isEmpty(codeInput.getText().toString())){
 					AlertDialog.Builder okBuilder = new AlertDialog.Builder(NongyeInfo.this);
 					okBuilder.setTitle("提示");
 					okBuilder.setMessage("对不起，编码不能为空！");
@@ -72,7 +72,7 @@ public class NongyeInfo extends Activity{
 					okBuilder.create().show();
 				}
 				else{
-					sproid = d.getText().toString();
+					sproid = codeInput.getText().toString();
 					if(!isValue(sproid)){
 						AlertDialog.Builder noDomain = new AlertDialog.Builder(NongyeInfo.this);
 						noDomain.setTitle("提示");
@@ -131,9 +131,9 @@ public class NongyeInfo extends Activity{
 		if(result!=null){
 			String contents = result.getContents();
 			if(contents != null){
-				d =(EditText)NongyeInfo.this.findViewById(R.id.test_codeinputer);
+				codeInput =(EditText)NongyeInfo.this.findViewById(R.id.test_codeinputer);
 				utils utils1 = new utils();
-				d.setText(utils1.getcorrectcode(result.getContents()));
+				codeInput.setText(utils1.getcorrectcode(result.getContents()));
 				System.out.println("读取成功");
 			}
 			else{

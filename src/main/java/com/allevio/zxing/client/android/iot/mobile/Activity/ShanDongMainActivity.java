@@ -41,7 +41,7 @@ public class ShanDongMainActivity extends Activity {
 	// provide a static variable result1
 	public static String result1 = " ";
 	public ArrayAdapter adapter;
-	public EditText d;
+	public EditText codeInput;
 	public Spinner spinner;
 	public String domainName;
 
@@ -112,11 +112,11 @@ public class ShanDongMainActivity extends Activity {
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,
 				R.layout.titlebar);
 
-		d = (EditText) findViewById(R.id.codeinputer);
+		codeInput = (EditText) findViewById(R.id.codeinputer);
 		Button OKButton = (Button) findViewById(R.id.confirmButton);
 		OKButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				if (TextUtils.isEmpty(d.getText().toString())) {
+				if (TextUtils.isEmpty(codeInput.getText().toString())) {
 					AlertDialog.Builder builder = new AlertDialog.Builder(
 							ShanDongMainActivity.this);
 					builder.setTitle("提示");
@@ -131,7 +131,7 @@ public class ShanDongMainActivity extends Activity {
 					builder.create().show();
 				} else {
 
-					code = d.getText().toString();
+					code = codeInput.getText().toString();
 
 					// 读取解析规则文件，找到相对应的 URL
 					FileHelper FH = new FileHelper(getApplicationContext());
@@ -183,11 +183,11 @@ public class ShanDongMainActivity extends Activity {
 			String contents = result.getContents();
 			if (contents != null) {
 
-				d = (EditText) findViewById(R.id.codeinputer);
+				codeInput = (EditText) findViewById(R.id.codeinputer);
 				
 				//去掉尾巴
 				utils u = new utils();
-				d.setText(u.getcorrectcode(result.getContents()));
+				codeInput.setText(u.getcorrectcode(result.getContents()));
 
 			} else {
 				showDialog(R.string.fail, getString(R.string.fail));

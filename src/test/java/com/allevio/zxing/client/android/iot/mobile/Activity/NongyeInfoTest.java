@@ -81,9 +81,9 @@ public class NongyeInfoTest {
         NongyeInfo lookup = Robolectric.buildActivity(NongyeInfo.class).setup().get();
         View ok = lookup.findViewById(R.id.test_confirmButton);
         assertEquals("对不起，编码不能为空！", alertOn(ok));
-        lookup.d.setText("20130500a1");
+        lookup.codeInput.setText("20130500a1");
         assertEquals("对不起，你输入的编码无效！", alertOn(ok));
-        lookup.d.setText("2013050001");
+        lookup.codeInput.setText("2013050001");
         shadowOf(lookup.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         assertEquals("无互联网连接", alertOn(ok));
         assertEquals(null, shadowOf(lookup).getNextStartedActivity());
@@ -92,7 +92,7 @@ public class NongyeInfoTest {
     @Test
     public void lookupAlertsOnCodeWithNoRecord() throws Exception {
         NongyeInfo lookup = Robolectric.buildActivity(NongyeInfo.class).setup().get();
-        lookup.d.setText("2013059999");
+        lookup.codeInput.setText("2013059999");
         assertEquals("对不起，该商品没有对应信息记录！", alertOn(lookup.findViewById(R.id.test_confirmButton)));
         assertEquals(null, shadowOf(lookup).getNextStartedActivity());
     }
@@ -125,7 +125,7 @@ public class NongyeInfoTest {
         StandIns.htmlPage(80);
         StandIns.onHost(StandIns.PAGE_HOST, () -> {
             NongyeInfo lookup = Robolectric.buildActivity(NongyeInfo.class).setup().get();
-            lookup.d.setText("2013050001");
+            lookup.codeInput.setText("2013050001");
             assertEquals("无法获取到数据!", alertOn(lookup.findViewById(R.id.test_confirmButton)));
             for (int footer : new int[] {R.id.NongYeInfo_Basic, R.id.NongYeInfo_Trace, R.id.NongYeInfo_Company,
                     R.id.NongYeInfo_Check, R.id.NongYeInfo_Operation, R.id.NongYeInfo_Environment}) {
@@ -138,7 +138,7 @@ public class NongyeInfoTest {
     /** Looks code up on the NongyeInfo screen and starts the summary screen it opens. */
     private static NongyeInfoActivity summary(String code) throws Exception {
         NongyeInfo lookup = Robolectric.buildActivity(NongyeInfo.class).setup().get();
-        lookup.d.setText(code);
+        lookup.codeInput.setText(code);
         lookup.findViewById(R.id.test_confirmButton).performClick();
         return next(lookup, NongyeInfoActivity.class);
     }
